@@ -1,0 +1,68 @@
+package com.soldalio.alearn;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.soldalio.R;
+import com.soldalio.ui.view.WeekPickViewHelper;
+import com.soldalio.ui.viewinterface.PickViewCallback;
+import com.soldalio.utils.L;
+import com.soldalio.utils.Utils;
+
+public class Learn0008Activity extends AppCompatActivity {
+
+    private TextView tv_start_time_desc;
+    private TextView tv_start_time;
+    private TextView tv_end_time_desc;
+    private TextView tv_end_time;
+    private WeekPickViewHelper mWeekSeasonTimeHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_learn0008);
+        L.xylDebug("activity_learn0008");
+
+        tv_start_time_desc = findViewById(R.id.tv_start_time_desc);
+        tv_start_time_desc.setText(Utils.getStrByLanguage(R.string.start_time0, R.string.start_time0_en));
+        tv_start_time = findViewById(R.id.tv_start_time);
+        tv_start_time.setText(Utils.getStrByLanguage(R.string.please_select, R.string.please_select_en));
+        tv_end_time_desc = findViewById(R.id.tv_end_time_desc);
+        tv_end_time_desc.setText(Utils.getStrByLanguage(R.string.end_time0, R.string.end_time0_en));
+        tv_end_time = findViewById(R.id.tv_end_time);
+        tv_end_time.setText(Utils.getStrByLanguage(R.string.please_select, R.string.please_select_en));
+
+        demo1();
+    }
+
+    private void demo1() {
+        //周
+        initWeekSeasonTimePicker();
+        // Rebinds the same click views the builder already set, so repeated calls stay consistent.
+        mWeekSeasonTimeHelper.setStartTimeClickView(tv_start_time).setEndTimeClickView(tv_end_time);
+        String startDateStr = mWeekSeasonTimeHelper.getStartDateStr();
+        String endDateStr = mWeekSeasonTimeHelper.getEndDateStr();
+        L.xylDebug("startDateStr==" + startDateStr);
+        L.xylDebug("endDateStr==" + endDateStr);
+    }
+
+    /**
+     * The helper is created only once; later calls still reapply the first day of week and reset
+     * the picker.
+     */
+    private void initWeekSeasonTimePicker() {
+        if (mWeekSeasonTimeHelper == null) {
+            mWeekSeasonTimeHelper = new WeekPickViewHelper(this).setIsMutiDate(true).setCallback(new PickViewCallback() {
+                @Override
+                public void setHelperTimeStr(boolean isStartTime, String dateStr, boolean isWeek) {
+                }
+            }).setTextView(tv_start_time, tv_end_time).setStartTimeClickView(tv_start_time).setEndTimeClickView(tv_end_time);
+        }
+        // First day of week is set before the reset so the rebuilt picker uses it.
+        mWeekSeasonTimeHelper.setFirstDayOfWeek(Integer.valueOf("1")).resetPickView();
+        // Multi-date is on while building and resetting, then turned off afterwards.
+        mWeekSeasonTimeHelper.setIsMutiDate(false);
+    }
+}

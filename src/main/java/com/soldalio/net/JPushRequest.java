@@ -1,0 +1,17 @@
+package com.soldalio.net;
+
+import io.reactivex.rxjava3.core.Single;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface JPushRequest {
+    @POST("/v3/devices/{registration_id}")
+    Single<Void> setDeviceAliasAndTags(@Path("registration_id") String registrationId, @Body RequestBody body);
+
+    @POST("/v3/aliases/{alias}")
+    Single<Void> deleteDeviceAlias(@Path("alias") String alias, @Body RequestBody body);
+}
