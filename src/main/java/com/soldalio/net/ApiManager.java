@@ -148,8 +148,8 @@ public class ApiManager {
     //*******************Retrofit相关********************************
 
     public static void initFeedBackRetrofit() {
-        String baseUrl = LanguageManager.isEnglish() ? "http://eoms.vendor-en.example:8080/gateway/"
-                : "https://eoms.vendor-cn.example:18443/gateway/";
+        String baseUrl = SPStaticUtils.getString("feedbackUrl", LanguageManager.isEnglish() ? "http://eoms.vendor-en.example:8080/gateway/"
+                : "https://eoms.vendor-cn.example:18443/gateway/");
         mFeedbackRequest = null;
         mFeedbackRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
@@ -160,8 +160,8 @@ public class ApiManager {
     }
 
     public static void initFlowableRetrofit() {
-        String baseUrl = LanguageManager.isEnglish() ? "https://www.vendor-en.example:7000/gateway/"
-                : "https://workflow.vendor-cn.example/gateway/";
+        String baseUrl = SPStaticUtils.getString("flowableUrl", LanguageManager.isEnglish() ? "https://www.vendor-en.example:7000/gateway/"
+                : "https://workflow.vendor-cn.example/gateway/");
         mFlowableRequest = null;
         mFlowableRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
@@ -175,7 +175,7 @@ public class ApiManager {
         jpushRequest = null;
         mJPUSHRetrofit = new Retrofit.Builder()
                 .client(jpushOkHttpClient)
-                .baseUrl(Constants.Http.jpushUrl) //设置网络请求的公共Url地址
+                .baseUrl(SPStaticUtils.getString("jpushUrl", Constants.Http.jpushUrl)) //设置网络请求的公共Url地址
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create()) //RxJava作为CallAdapter
                 .addConverterFactory(GsonConverterFactory.create()) //转换器
                 .build();
