@@ -1,10 +1,16 @@
 package com.soldalio;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.soldalio.app.App;
+import com.soldalio.ui.activity.LoginActivity;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -48,6 +54,27 @@ public class AppTestSupport extends ExternalResource {
         SPStaticUtils.put("feedbackUrl", here + "gateway/");
         SPStaticUtils.put("flowableUrl", here + "gateway/");
         SPStaticUtils.put("jpushUrl", here);
+    }
+
+    /** As after the privacy consent of the first start: the app sets up its server address and API. */
+    public static void agreePolicy() {
+        SPStaticUtils.put("isAgreePolicy", true);
+        App.initComponents();
+    }
+
+    /**
+     * Signs admin in through the real LoginActivity (agreePolicy first) and returns the Intent of
+     * the MainActivity it opens, for Robolectric.buildActivity(MainActivity.class, intent).
+     */
+    public static Intent signIn() {
+        agreePolicy();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText("admin");
+        ((EditText) login.findViewById(R.id.et_psw)).setText("admin123");
+        idle(0.5);
+        login.findViewById(R.id.bt_login).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Lets real time pass for the server's answers, and the main looper's clock for delayed posts. */

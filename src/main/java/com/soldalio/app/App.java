@@ -197,6 +197,7 @@ public class App extends Application {
         // Activity生命周期监听
         private void registerActivityListener(Application application) {
 
+            application.registerActivityLifecycleCallbacks(new MyActivityLifecycleCallbacks());
             application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package com.soldalio.net;
 import com.google.gson.JsonObject;
 import com.soldalio.base.BaseResponse;
 import com.soldalio.model.UpdateRespnnse;
-import com.soldalio.model.common.DataItem;
+import com.soldalio.model.energyunit.version.DataItem;
 import com.soldalio.model.common.DeviceTopType;
 import com.soldalio.model.common.DeviceType;
 import com.soldalio.model.common.Org;
@@ -127,11 +127,14 @@ import com.soldalio.model.patrol.AuditorResponse;
 import com.soldalio.model.patrol.DefectPlan;
 import com.soldalio.model.patrol.DefectsListResponse;
 import com.soldalio.model.patrol.ExperimentPlan;
+import com.soldalio.model.patrol.FaultDetailData;
+import com.soldalio.model.patrol.FaultDeviceData;
 import com.soldalio.model.patrol.MaintenancePlan;
 import com.soldalio.model.patrol.PatrolDeviceResponse;
 import com.soldalio.model.patrol.PatrolInfoResponse;
 import com.soldalio.model.patrol.PatrolLabelType;
 import com.soldalio.model.patrol.PatrolPreviewHomeResponse;
+import com.soldalio.model.patrol.SecondLevelInfo;
 import com.soldalio.model.patrol.UnFinishPatrolPlanResponse;
 import com.soldalio.model.patrol.UnFinishedWorkListResponse;
 import com.soldalio.model.patrol.WorkTextInfoResponse;
@@ -425,6 +428,26 @@ public interface ApiRequest {
     @POST("/energy-service-maintenance/webservice/getWorkOrderPageList")
     Single<UnFinishedWorkListResponse> queryFinishPatrolPlanList(@Body RequestBody params);
 
+    //设备故障列表
+    @POST("/energy-service-maintenance/webservice/faultDevicePageList")
+    Single<BaseResponse<FaultDeviceData>> faultDeviceList(@Body RequestBody params);
+
+    //设备故障二级分类统计
+    @POST("/energy-service-maintenance/webservice/faultDeviceSecondLevel")
+    Single<BaseResponse<List<SecondLevelInfo>>> faultDeviceSecondLevel(@Body RequestBody params);
+
+    //设备故障详情
+    @GET("/energy-service-maintenance/webservice/faultDeviceInfo")
+    Single<BaseResponse<FaultDetailData>> getFaultDetail(@Query("id") String id);
+
+    //提交故障处理结果
+    @POST("/energy-service-maintenance/webservice/faultResultRegister/")
+    Single<BaseResponse<Boolean>> faultResultRegister(@Body RequestBody param);
+
+    //用户的运维组织
+    @GET("/energy-service-maintenance/webservice/userPushOrg")
+    Single<BaseResponse<List<String>>> userPushOrg();
+
 
     @GET("flowable/processDefinition/renderedStartForm")
     @Headers("BusinessSystem:Bearer energy")
@@ -454,6 +477,14 @@ public interface ApiRequest {
     //按类型获取组织设备列表
     @POST("webservice/org-device-page-list")
     Single<DeviceListResponse> getDeviceListByType(@Body RequestBody params);
+
+    //校验NFC是否已关联设备
+    @GET("webservice/device-nfc-check")
+    Single<BaseResponse> checkNFC(@Query("nfc") String nfc);
+
+    //重点设备关联/解除关联NFC
+    @POST("webservice/device-nfc-bind")
+    Single<BaseResponse> keyDeviceBindNFC(@Body RequestBody params);
 
     //获取用户信息
     @GET("webservice/getUserInfoByUserAccount")

@@ -17,6 +17,7 @@ import com.soldalio.R;
 import com.soldalio.app.App;
 import com.soldalio.base.BasePresenter;
 import com.soldalio.base.BaseResponse;
+import com.soldalio.base.ErrorResponse;
 import com.soldalio.constant.Constants;
 import com.soldalio.model.pay.ALiPayOrderResult;
 import com.soldalio.model.pay.AliPayResultBean;
@@ -549,7 +550,7 @@ public class PayPresenter extends BasePresenter<IPayView> {
             @Override
             public void onError(Throwable e) {
                 Utils.dimissProgressDialog();
-                String errorMessage = Utils.showHttpErrorMessage(e);
+                ErrorResponse errorMessage = Utils.showHttpErrorMessage(e);
                 if (errorMessage != null) return;
                 if (LanguageManager.isEnglish()) {
                     ToastUtils.showCustomToast(App.context.getString(R.string.tips_request_failed_en));
@@ -600,7 +601,7 @@ public class PayPresenter extends BasePresenter<IPayView> {
             @Override
             public void onError(Throwable e) {
                 Utils.dimissProgressDialog();
-                String errorMessage = Utils.showHttpErrorMessage(e);
+                ErrorResponse errorMessage = Utils.showHttpErrorMessage(e);
                 if (errorMessage != null) return;
                 if (LanguageManager.isEnglish()) {
                     ToastUtils.showCustomToast(App.context.getString(R.string.tips_request_failed_en));
@@ -907,7 +908,7 @@ public class PayPresenter extends BasePresenter<IPayView> {
             @Override
             public void onError(Throwable e) {
                 Utils.dimissProgressDialog();
-                String errorMessageStr = Utils.showHttpErrorMessage(e);
+                ErrorResponse errorMessageStr = Utils.showHttpErrorMessage(e);
                 if (errorMessageStr != null) return;
                 if (LanguageManager.isEnglish()) {
                     ToastUtils.showCustomToast(App.context.getString(R.string.tips_request_failed_en));

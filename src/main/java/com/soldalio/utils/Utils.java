@@ -482,7 +482,7 @@ public class Utils {
         }
     }
 
-    public void savePicToSdcard(String filename, Bitmap bmp) {
+    public static void savePicToSdcard(String filename, Bitmap bmp) {
         if (bmp != null) {
             try {
                 FileOutputStream out = new FileOutputStream(filename);

@@ -197,7 +197,7 @@ public class Learn0028Activity extends AppCompatActivity {
         List<String> allDataList = new ArrayList<>();
         allDataList.addAll(costReductionPotentialBeforeData);
         allDataList.addAll(costReductionPotentialAfterData);
-        YLChartUtils.YLChartModel chartModel = YLChartUtils.calculateYTitleIn(allDataList, costReductionPotentialBeforeData.size());
+        YLChartUtils.YLChartModel chartModel = YLChartUtils.calculateYTitleIn(allDataList, costReductionPotentialBeforeData.size(), true);
         List<String> yTitleList = chartModel.getyTitleList();
         unitValue = chartModel.getUnit();
 

@@ -364,6 +364,12 @@ public class TreeModel extends Node<Integer> {
         this.deviceCodeReqState = deviceCodeReqState;
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public List<TreeModel> get_childrenList() {
+        return (List<TreeModel>) super.get_childrenList();
+    }
+
     @Override
     public String toString() {
         // isExpand comes from Node, so the printed expand state is the base class's.

@@ -2,11 +2,10 @@ package com.soldalio.model.device;
 
 import com.google.gson.JsonObject;
 import com.soldalio.R;
-import com.soldalio.app.App;
 import com.soldalio.utils.LanguageManager;
 import com.soldalio.utils.Utils;
-import com.young.think.ITableData;
-import com.young.think.TableData;
+import com.soldalio.model.interfaces.ITableData;
+import com.soldalio.model.common.TableData;
 
 import java.util.List;
 
@@ -83,7 +82,7 @@ public class DeviceHistoryData implements ITableData<JsonObject>{
     @Override
     public TableData<JsonObject> initTableData() {
         // Works on the cached table, so it marks and measures whatever data was first built.
-        return getTableData().setIsJsonObjectData(true).initItemMaxWidth(App.context);
+        return getTableData().setIsJsonObjectData(true).initItemMaxWidth();
     }
 
     // Only the latest 8 records are shown in the table

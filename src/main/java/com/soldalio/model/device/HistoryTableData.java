@@ -1,11 +1,10 @@
 package com.soldalio.model.device;
 
 import com.soldalio.R;
-import com.soldalio.app.App;
 import com.soldalio.utils.LanguageManager;
 import com.soldalio.utils.Utils;
-import com.young.think.ITableData;
-import com.young.think.TableData;
+import com.soldalio.model.interfaces.ITableData;
+import com.soldalio.model.common.TableData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +89,7 @@ public class HistoryTableData implements ITableData<HistoryTableData.Table> {
 
     @Override
     public TableData<Table> initTableData() {
-        return getTableData().initItemMaxWidth(App.context);
+        return getTableData().initItemMaxWidth();
     }
 
     public static class Table {

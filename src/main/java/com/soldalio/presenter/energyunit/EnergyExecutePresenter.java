@@ -3,7 +3,7 @@ package com.soldalio.presenter.energyunit;
 import com.soldalio.base.BaseActivity;
 import com.soldalio.base.BasePresenter;
 import com.soldalio.base.BaseResponse;
-import com.soldalio.model.common.DataItem;
+import com.soldalio.model.energyunit.version.DataItem;
 import com.soldalio.model.common.TimeConfigRule;
 import com.soldalio.model.common.TreeModel;
 import com.soldalio.model.energyunit.execute.ChartInfo;
@@ -209,8 +209,9 @@ public class EnergyExecutePresenter extends BasePresenter<IEnergyExecuteView> {
     }
 
     /**
-     * Errors and failure codes are ignored and leave any earlier mTimeConfig in place. Until a
-     * success arrives, getFirstDayOfWeek returns -1.
+     * A success stores the rule and hands it to the view, which builds the week picker. Errors
+     * and failure codes are ignored and leave any earlier mTimeConfig in place. Until a success
+     * arrives, getFirstDayOfWeek returns -1.
      */
     public void queryTimeConfigRule() {
         ApiManager.getRequest().getTimeConfigRule(mOrgId)
@@ -228,6 +229,7 @@ public class EnergyExecutePresenter extends BasePresenter<IEnergyExecuteView> {
                         }
                         if (NetUtils.isRequestSuccess(timeConfigRuleBaseResponse)) {
                             mTimeConfig = timeConfigRuleBaseResponse.getData();
+                            getView().setTimeConfigRuleResponse(mTimeConfig);
                         }
                     }
 

@@ -186,29 +186,29 @@ public class ShareResultPresenter extends BasePresenter<IShareResultView> {
             if (WEAK_REF_TEXT.get() == null) {
                 return;
             }
-            Rect nameRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), data.get(i).getOrgName());
+            int[] nameRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), data.get(i).getOrgName());
             Utils.fillItemWidthData(nameRect, 0, maxItemWidth, 0);
 
-            Rect useRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), data.get(i).getZygdd());
+            int[] useRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), data.get(i).getZygdd());
             Utils.fillItemWidthData(useRect, 1, maxItemWidth, 0);
 
-            Rect lastRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), data.get(i).getBackyl());
+            int[] lastRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), data.get(i).getBackyl());
             Utils.fillItemWidthData(lastRect, 2, maxItemWidth, 0);
 
-            Rect proportionRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), data.get(i).getBackfy());
+            int[] proportionRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), data.get(i).getBackfy());
             Utils.fillItemWidthData(proportionRect, 3, maxItemWidth, 0);
         }
         if (sourceData.getSumData() != null) {
-            Rect nameRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), App.context.getString(R.string.share_energy_unit_name));
+            int[] nameRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), App.context.getString(R.string.share_energy_unit_name));
             Utils.fillItemWidthData(nameRect, 0, maxItemWidth, 0);
 
-            Rect usePercentRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.consumption_before_share), sourceData.getSumData().getEnergyConsumptionUnit()));
+            int[] usePercentRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.consumption_before_share), sourceData.getSumData().getEnergyConsumptionUnit()));
             Utils.fillItemWidthData(usePercentRect, 1, maxItemWidth, 0);
 
-            Rect useCostRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.energy_consumption_after_share0), sourceData.getSumData().getEnergyConsumptionUnit()));
+            int[] useCostRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.energy_consumption_after_share0), sourceData.getSumData().getEnergyConsumptionUnit()));
             Utils.fillItemWidthData(useCostRect, 2, maxItemWidth, 0);
 
-            Rect lastCostRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.cost_after_share0), sourceData.getSumData().getCostUnit()));
+            int[] lastCostRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.cost_after_share0), sourceData.getSumData().getCostUnit()));
             Utils.fillItemWidthData(lastCostRect, 3, maxItemWidth, 0);
         }
         // No column is narrower than 100dp, even when it has no rows.
@@ -231,16 +231,16 @@ public class ShareResultPresenter extends BasePresenter<IShareResultView> {
         TextView textView = new TextView((Context) getView());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         final WeakReference<TextView> WEAK_REF_TEXT = new WeakReference<>(textView);
-        Rect nameRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), App.context.getString(R.string.share_energy_unit_name));
+        int[] nameRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), App.context.getString(R.string.share_energy_unit_name));
         Utils.fillItemWidthData(nameRect, 0, maxItemWidth, 0);
 
-        Rect usePercentRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.consumption_before_share), null));
+        int[] usePercentRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.consumption_before_share), null));
         Utils.fillItemWidthData(usePercentRect, 1, maxItemWidth, 0);
 
-        Rect useCostRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.energy_consumption_after_share0), null));
+        int[] useCostRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.energy_consumption_after_share0), null));
         Utils.fillItemWidthData(useCostRect, 2, maxItemWidth, 0);
 
-        Rect lastCostRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.cost_after_share0), null));
+        int[] lastCostRect = Utils.getTextWidthAndHeight(WEAK_REF_TEXT.get(), Utils.addBracket(App.context.getString(R.string.cost_after_share0), null));
         Utils.fillItemWidthData(lastCostRect, 3, maxItemWidth, 0);
 
         int baseItemWidth = AutoSizeUtils.dp2px(App.context, 100);

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.soldalio.base.BasePresenter;
 import com.soldalio.base.BaseResponse;
+import com.soldalio.base.ErrorResponse;
 import com.soldalio.model.device.DicTypeResponse;
 import com.soldalio.model.patrol.DeviceDefectRequest;
 import com.soldalio.model.patrol.DevicePatrolTextSaveRequest;
@@ -192,7 +193,7 @@ public class PatrolDevicePresenter extends BasePresenter<IPatrolDeviceView> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Utils.dimissProgressDialog();
-                        String msg = Utils.showHttpErrorMessage(e);
+                        ErrorResponse msg = Utils.showHttpErrorMessage(e);
                         // The view hears false only when showHttpErrorMessage returns null.
                         // Otherwise the shown message stands in for the callback.
                         if (msg == null) {
@@ -388,7 +389,7 @@ public class PatrolDevicePresenter extends BasePresenter<IPatrolDeviceView> {
         if (!picFile.exists()) return;
         Bitmap source = BitmapFactory.decodeFile(picPath);
         L.debug("imageSizeCom---byteCount:" + source.getByteCount());
-        Bitmap dest = ImageUtils.compressByQuality(source, 500000L, true);
+        byte[] dest = ImageUtils.compressByQuality(source, 500000L, true);
         // The compressed picture is written back to the same path, so the later upload sends the
         // compressed file under the original path.
         Utils.savePicToSdcard(picPath, dest);

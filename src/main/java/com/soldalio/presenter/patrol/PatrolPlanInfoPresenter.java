@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.soldalio.R;
 import com.soldalio.app.App;
 import com.soldalio.base.BaseResponse;
+import com.soldalio.base.ErrorResponse;
 import com.soldalio.model.patrol.DefectAuditRequestItem;
 import com.soldalio.model.patrol.PatrolInfoResponse;
 import com.soldalio.model.patrol.PatrolResultRegisterRequest;
@@ -117,7 +118,7 @@ public class PatrolPlanInfoPresenter extends BaseAuditorPresenter<IPatrolPlanInf
                         Utils.dimissProgressDialog();
                         // A non-null code means the error message has already been shown, so the
                         // view is not told about the failure as well.
-                        String code = Utils.showHttpErrorMessage(e);
+                        ErrorResponse code = Utils.showHttpErrorMessage(e);
                         if (code != null) return;
                         if (getView() == null) return;
                         getView().setCompleteAllResponse(false);
@@ -189,7 +190,7 @@ public class PatrolPlanInfoPresenter extends BaseAuditorPresenter<IPatrolPlanInf
                     public void onError(Throwable e) {
                         L.debug("uploadPic---exception：" + e);
                         Utils.dimissProgressDialog();
-                        String code = Utils.showHttpErrorMessage(e);
+                        ErrorResponse code = Utils.showHttpErrorMessage(e);
                         // As elsewhere, the view only gets a failure callback when no HTTP error
                         // message was shown.
                         if (code != null) return;
@@ -308,7 +309,7 @@ public class PatrolPlanInfoPresenter extends BaseAuditorPresenter<IPatrolPlanInf
                     @Override
                     public void onError(Throwable e) {
                         Utils.dimissProgressDialog();
-                        String code = Utils.showHttpErrorMessage(e);
+                        ErrorResponse code = Utils.showHttpErrorMessage(e);
                         if (code != null) return;
                         if (getView() == null) return;
                         getView().setFinalSubmitResponse(false);
@@ -381,7 +382,7 @@ public class PatrolPlanInfoPresenter extends BaseAuditorPresenter<IPatrolPlanInf
                     @Override
                     public void onError(Throwable e) {
                         Utils.dimissProgressDialog();
-                        String code = Utils.showHttpErrorMessage(e);
+                        ErrorResponse code = Utils.showHttpErrorMessage(e);
                         if (code != null) return;
                         if (getView() == null) return;
                         getView().setFinalSubmitResponse(false);

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.soldalio.R;
 import com.soldalio.app.App;
 import com.soldalio.base.BaseResponse;
+import com.soldalio.base.ErrorResponse;
 import com.soldalio.model.device.DicTypeResponse;
 import com.soldalio.model.patrol.DefectAuditRequestItem;
 import com.soldalio.model.patrol.DeviceDefectRequest;
@@ -215,7 +216,7 @@ public class WorkTextInfoPresenter extends BaseAuditorPresenter<IWorkTextView> {
                     public void onError(@NonNull Throwable e) {
                         L.debug("uploadPic---exception：" + e);
                         Utils.dimissProgressDialog();
-                        String errorMsg = Utils.showHttpErrorMessage(e);
+                        ErrorResponse errorMsg = Utils.showHttpErrorMessage(e);
                         if(errorMsg == null) {
                             if(getView() == null) return;
                             getView().setFinalSubmitResponse(false);
@@ -257,7 +258,7 @@ public class WorkTextInfoPresenter extends BaseAuditorPresenter<IWorkTextView> {
         L.debug("imageSizeCom---byteCount:" + bitmap.getByteCount());
         // The target is about 500000 bytes per image. The true flag lets compressByQuality recycle
         // the source bitmap.
-        Bitmap compBitmap = ImageUtils.compressByQuality(bitmap, 500000L, true);
+        byte[] compBitmap = ImageUtils.compressByQuality(bitmap, 500000L, true);
         Utils.savePicToSdcard(imgPath, compBitmap);
 
         // Guards against recycling the source a second time if compressByQuality already recycled
@@ -347,7 +348,7 @@ public class WorkTextInfoPresenter extends BaseAuditorPresenter<IWorkTextView> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Utils.dimissProgressDialog();
-                        String errorMsg = Utils.showHttpErrorMessage(e);
+                        ErrorResponse errorMsg = Utils.showHttpErrorMessage(e);
                         // The view is told of the failure only when showHttpErrorMessage returns
                         // null.
                         if(errorMsg == null) {
@@ -388,7 +389,7 @@ public class WorkTextInfoPresenter extends BaseAuditorPresenter<IWorkTextView> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Utils.dimissProgressDialog();
-                        String errorMsg = Utils.showHttpErrorMessage(e);
+                        ErrorResponse errorMsg = Utils.showHttpErrorMessage(e);
                         if(errorMsg == null) {
                             if(getView() == null) return;
                             getView().setDeleteDefectResponse(pos, false);
@@ -431,7 +432,7 @@ public class WorkTextInfoPresenter extends BaseAuditorPresenter<IWorkTextView> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Utils.dimissProgressDialog();
-                        String errorMsg = Utils.showHttpErrorMessage(e);
+                        ErrorResponse errorMsg = Utils.showHttpErrorMessage(e);
                         if(errorMsg == null) {
                             if(getView() == null) return;
                             getView().setAddDefectDataResponse(false);
@@ -472,7 +473,7 @@ public class WorkTextInfoPresenter extends BaseAuditorPresenter<IWorkTextView> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Utils.dimissProgressDialog();
-                        String errorMsg = Utils.showHttpErrorMessage(e);
+                        ErrorResponse errorMsg = Utils.showHttpErrorMessage(e);
                         if(errorMsg == null) {
                             if(getView() == null) return;
                             getView().setFinalSubmitResponse(false);

@@ -612,7 +612,7 @@ public class AlarmInfoActivity extends BaseActivity<IAlarmInfoView, AlarmInfoPre
                         Utils.dimissProgressDialog();
                         // When this returns a response, that error is already handled, so the
                         // generic request-failed toast is skipped.
-                        BaseResponse response = Utils.showHttpErrorMessage(e);
+                        com.soldalio.base.ErrorResponse response = Utils.showHttpErrorMessage(e);
                         if (response != null) {
                             return;
                         }

@@ -216,7 +216,7 @@ public class AlarmIntelligenceDetailActivity extends BaseActivity<IAlarmInfoView
                     @Override
                     public void onError(Throwable e) {
                         Utils.dimissProgressDialog();
-                        String errorMsg = Utils.showHttpErrorMessage(e);
+                        com.soldalio.base.ErrorResponse errorMsg = Utils.showHttpErrorMessage(e);
                         // When showHttpErrorMessage returns null, a generic request-failed toast
                         // in the current language is shown instead.
                         if (errorMsg == null) {

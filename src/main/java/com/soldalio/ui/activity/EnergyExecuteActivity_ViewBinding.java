@@ -16,7 +16,7 @@ import com.soldalio.base.BaseActivity_ViewBinding;
 import com.soldalio.ui.view.SelectDialogInPage;
 import com.soldalio.ui.view.SelectTreeDialogInPageNew;
 import com.soldalio.ui.view.chart.ChartPop;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 
 /**
  * Binds the energy-execute screen's views to fields of EnergyExecuteActivity. Only the report

@@ -17,7 +17,7 @@ import com.soldalio.R;
 import com.soldalio.base.BaseActivity_ViewBinding;
 import com.soldalio.ui.view.SelectDialogInPage;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 
 /**
  * Binds ManualDeclareActivity's view fields and click handlers to views in a layout, and clears

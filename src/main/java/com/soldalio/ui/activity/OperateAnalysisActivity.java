@@ -70,9 +70,9 @@ import com.soldalio.utils.L;
 import com.soldalio.utils.LanguageManager;
 import com.soldalio.utils.ToastUtils;
 import com.soldalio.utils.Utils;
-import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.TagAdapter;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.soldalio.ui.view.flowlayout.FlowLayout;
+import com.soldalio.ui.view.flowlayout.TagAdapter;
+import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;

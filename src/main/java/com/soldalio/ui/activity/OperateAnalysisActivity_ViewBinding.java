@@ -20,7 +20,7 @@ import com.soldalio.ui.view.SelectDialogInPage;
 import com.soldalio.ui.view.TextContainer;
 import com.soldalio.ui.view.chart.MyBarChart;
 import com.soldalio.ui.view.chart.MyLineChart;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 
 /**
  * <p>desc:运营分析</p>

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.soldalio.R;
 import com.soldalio.base.BaseActivity_ViewBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 
 /**
  * Binds the views and click handlers of PatrolPlanInfoActivity to its fields. The base class binds

@@ -65,9 +65,9 @@ import com.soldalio.utils.L;
 import com.soldalio.utils.LanguageManager;
 import com.soldalio.utils.ToastUtils;
 import com.soldalio.utils.Utils;
-import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.TagAdapter;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.soldalio.ui.view.flowlayout.FlowLayout;
+import com.soldalio.ui.view.flowlayout.TagAdapter;
+import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -603,6 +603,11 @@ public class SharingAnalysisActivity extends BaseActivity<ISharingAnalysisView, 
         Utils.dimissProgressDialog();
 
         mSharingChartData = chartData;
+        // The presenter passes null for a failed request: no chart and no table then.
+        if (chartData == null) {
+            showDataLayout(false);
+            return;
+        }
 
         colorIdList.clear();
         descList.clear();

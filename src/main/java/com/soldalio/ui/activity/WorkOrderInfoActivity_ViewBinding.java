@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.soldalio.R;
 import com.soldalio.base.BaseActivity_ViewBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 
 public class WorkOrderInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
   private WorkOrderInfoActivity target;

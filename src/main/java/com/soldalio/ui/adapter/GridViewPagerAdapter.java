@@ -109,7 +109,7 @@ public class GridViewPagerAdapter<T extends SelectableGridItem> extends Recycler
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull GridViewPagerAdapter.MyViewHolder holder, int position) {
         // Maps an endless position back to a page, e.g. with 3 pages position 7 gives page 1. With
         // no pages the count is 0, so this line is never reached.
         int pos = position % mDataList.size();

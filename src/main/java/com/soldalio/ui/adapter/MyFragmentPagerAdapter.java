@@ -13,13 +13,13 @@ import java.util.List;
  * Pages over a fragment list supplied by the caller. The list is stored as given and not copied.
  */
 public class MyFragmentPagerAdapter extends FragmentStateAdapter {
-        private List<? extends BaseFragment> mFragments;
-    public MyFragmentPagerAdapter(@NonNull FragmentActivity fragmentActivity, List<? extends BaseFragment> fragmentList) {
+        private List<? extends Fragment> mFragments;
+    public MyFragmentPagerAdapter(@NonNull FragmentActivity fragmentActivity, List<? extends Fragment> fragmentList) {
         super(fragmentActivity);
         this.mFragments = fragmentList;
     }
 
-    public MyFragmentPagerAdapter(@NonNull Fragment parentFrag, List<? extends BaseFragment> fragmentList) {
+    public MyFragmentPagerAdapter(@NonNull Fragment parentFrag, List<? extends Fragment> fragmentList) {
         super(parentFrag);
         this.mFragments = fragmentList;
     }

@@ -33,9 +33,9 @@ import com.soldalio.utils.L;
 import com.soldalio.utils.ToastUtils;
 import com.soldalio.utils.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.TagAdapter;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.soldalio.ui.view.flowlayout.FlowLayout;
+import com.soldalio.ui.view.flowlayout.TagAdapter;
+import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.SingleObserver;

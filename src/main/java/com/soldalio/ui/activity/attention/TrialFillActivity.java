@@ -88,20 +88,32 @@ public class TrialFillActivity extends BaseActivity {
     TextView tvTitle_industry1;
     @BindView(R.id.tv_industry1)
     TextView tv_industry1;
+    @BindView(R.id.tvTitle_industry2)
+    TextView tvTitle_industry2;
     @BindView(R.id.tv_industry2)
     TextView tv_industry2;
+    @BindView(R.id.tvTitle_industry3)
+    TextView tvTitle_industry3;
     @BindView(R.id.tv_industry3)
     TextView tv_industry3;
+    @BindView(R.id.tvTitle_industry4)
+    TextView tvTitle_industry4;
     @BindView(R.id.tv_industry4)
     TextView tv_industry4;
     @BindView(R.id.tvTitle_address1)
     TextView tvTitle_address1;
     @BindView(R.id.tv_address1)
     TextView tv_address1;
+    @BindView(R.id.tvTitle_address2)
+    TextView tvTitle_address2;
     @BindView(R.id.tv_address2)
     TextView tv_address2;
+    @BindView(R.id.tvTitle_address3)
+    TextView tvTitle_address3;
     @BindView(R.id.tv_address3)
     TextView tv_address3;
+    @BindView(R.id.tvTitle_address4)
+    TextView tvTitle_address4;
     @BindView(R.id.tv_address4)
     TextView tv_address4;
     @BindView(R.id.tvTitle_detail_address)

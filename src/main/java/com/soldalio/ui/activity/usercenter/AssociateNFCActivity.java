@@ -439,7 +439,6 @@ public class AssociateNFCActivity extends BaseActivity<IDeviceView, DevicePresen
         mDeviceTopTypeList.clear();
         if (mDeviceTopTypeList.size() == 0) {
             //多一级分类获取
-            mPresenter.setScore("1");
             mPresenter.queryDeviceTypeTopLevelList();
         }
     }
@@ -572,10 +571,10 @@ public class AssociateNFCActivity extends BaseActivity<IDeviceView, DevicePresen
     @Override
     public void setDeviceTypeListTwoLevelResponse(
             List<DeviceTopType> topLevelList,
-            int currIndex,
-            List<DeviceType> secondsLevelList) {
+            int currIndex) {
         // currIndex must be a valid index into topLevelList.
         if (topLevelList != null && topLevelList.size() > 0) {
+            List<DeviceType> secondsLevelList = topLevelList.get(currIndex).getDeviceTypes();
             selectTopLabelPosition = currIndex;
             currDeviceViewPagerIndex = 0;
             DeviceTopType selectDeviceTopType = topLevelList.get(currIndex);

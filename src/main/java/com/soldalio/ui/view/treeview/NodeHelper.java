@@ -10,9 +10,9 @@ public class NodeHelper {
      * 遍历所有Nodes，按照层级建立各自的父子关系，然后剔除不是根结点的Node，返回根结点Node集合，并清空传入的集合
      * @return 根结点的集合
      */
-    public static List<? extends Node> sortNodes(List<? extends Node> nodes){
-        List<Node> firstNodes = new ArrayList<>();
-        Node node,otherNode;
+    public static <T extends Node> List<T> sortNodes(List<T> nodes){
+        List<T> firstNodes = new ArrayList<>();
+        T node,otherNode;
         int size=nodes.size();
         // Each pair is compared once (j > i), so parent() and child() must both be checked to link
         // either direction. parent() wins if both would match. The cost is quadratic in the number

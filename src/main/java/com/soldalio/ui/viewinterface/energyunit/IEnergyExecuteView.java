@@ -1,7 +1,7 @@
 package com.soldalio.ui.viewinterface.energyunit;
 
 import com.soldalio.base.IBaseView;
-import com.soldalio.model.common.DataItem;
+import com.soldalio.model.energyunit.version.DataItem;
 import com.soldalio.model.common.TimeConfigRule;
 import com.soldalio.model.common.TreeModel;
 import com.soldalio.model.energyunit.execute.ChartInfo;

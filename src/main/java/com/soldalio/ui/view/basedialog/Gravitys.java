@@ -1,0 +1,8 @@
+package com.soldalio.ui.view.basedialog;
+
+/**
+ * Where a BaseDialog sits on the screen.
+ */
+public enum Gravitys {
+    BOTTOM
+}

@@ -1,0 +1,147 @@
+package com.soldalio.device;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldalio.AppTestSupport;
+import com.soldalio.R;
+import com.soldalio.model.device.DeviceListResponse;
+import com.soldalio.ui.activity.DeviceHealthInfoActivity;
+import com.soldalio.ui.activity.DeviceInfoActivity;
+import com.soldalio.ui.activity.ForecastReportDetailActivity;
+import com.soldalio.ui.activity.FullScreenChartActivity;
+import com.soldalio.ui.activity.fullScreen.FullScreenReportFormActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.soldalio.device.DeviceTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The device-info screen and its tabs, as the device list opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class DeviceInfoTest {
+    @Rule
+    public AppTestSupport app = new AppTestSupport();
+
+    @Before
+    public void setUp() {
+        signedIn();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void clickRow(Activity a, int recyclerId, int row) {
+        RecyclerView list = a.findViewById(recyclerId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).performClick();
+    }
+
+    @Test
+    public void collectedMeterShowsItsTabsAndRealTimeValues() {
+        DeviceInfoActivity a = openDevice("1001", false);
+        AppTestSupport.idle(2);
+        assertTrue(shows(a, "1# Main Incoming Meter"));
+        for (String tab : new String[]{"Real-time data", "History data", "Meter reading", "Alarms", "Report", "Basic Info"}) {
+            assertTrue(tab, shows(a, tab));
+        }
+        assertFalse(shows(a, "Waveform analysis"));
+        assertTrue(shows(a, "Phase A voltage"));
+    }
+
+    @Test
+    public void historyMeterReadingReportAndBasicInfoTabsShowTheServersData() {
+        DeviceInfoActivity a = openDevice("1001", false);
+        tab(a, 1);
+        a.findViewById(R.id.iv_fullscreen).performClick();
+        Intent chart = nextStarted();
+        assertEquals(FullScreenChartActivity.class.getName(), chart.getComponent().getClassName());
+        Activity big = Robolectric.buildActivity(FullScreenChartActivity.class, chart).setup().get();
+        assertTrue(shows(big, "Phase A voltage"));
+        AppTestSupport.idle(0.5);
+        tab(a, 2);
+        assertTrue(shows(a, "152.2"));
+        tab(a, 4);
+        assertTrue(shows(a, "2025-06-12"));
+        assertTrue(shows(a, "Valley"));
+        a.findViewById(R.id.ibt_fullscreen).performClick();
+        Intent full = nextStarted();
+        assertEquals(FullScreenReportFormActivity.class.getName(), full.getComponent().getClassName());
+        Activity table = Robolectric.buildActivity(FullScreenReportFormActivity.class, full).setup().get();
+        assertTrue(shows(table, "2025-06-18"));
+        tab(a, 5);
+        assertTrue(shows(a, "Atlas Copco"));
+    }
+
+    @Test
+    public void sensorHasWaveformAndTrendTabsButNoBasicInfo() {
+        DeviceInfoActivity a = openDevice("1004", false);
+        assertTrue(shows(a, "Waveform analysis"));
+        assertTrue(shows(a, "Trend analysis"));
+        assertFalse(shows(a, "Basic Info"));
+        tab(a, 3);
+        assertTrue(shows(a, "2025-06-18 08:00:00"));
+        tab(a, 4);
+        assertTrue(shows(a, "Velocity RMS"));
+    }
+
+    @Test
+    public void keyDeviceShowsHealthHistoryAndForecastReports() {
+        DeviceInfoActivity a = openDevice("2001", true);
+        AppTestSupport.idle(2);
+        assertTrue(shows(a, "1# Air Compressor Unit"));
+        assertTrue(shows(a, "Forecast reports"));
+        assertTrue(shows(a, "Healthy"));
+
+        tab(a, 1);
+        assertTrue(shows(a, "2025-06-16 08:00:00"));
+        clickRow(a, R.id.rv_history_data, 2);
+        Intent health = nextStarted();
+        assertEquals(DeviceHealthInfoActivity.class.getName(), health.getComponent().getClassName());
+        assertEquals("2025-06-16 08:00:00", health.getStringExtra("monitoringTime"));
+        Activity info = Robolectric.buildActivity(DeviceHealthInfoActivity.class, health).setup().get();
+        AppTestSupport.until(() -> shows(info, "Healthy"), 5);
+
+        AppTestSupport.idle(0.5);
+        tab(a, 2);
+        assertTrue(shows(a, "2025-05 Air compressor health forecast"));
+        clickRow(a, R.id.rv_forecast_report, 0);
+        Intent report = nextStarted();
+        assertEquals(ForecastReportDetailActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("2025-05 Air compressor health forecast", report.getStringExtra("title"));
+        assertTrue(report.getStringExtra("webviewUrl").endsWith("/files/reports/forecast-2025-05.pdf"));
+    }
+
+    @Test
+    public void starTogglesTheCollectionAndBackReturnsIt() {
+        DeviceInfoActivity a = openDevice("1002", false);
+        a.findViewById(R.id.ibt_toolbar_right).performClick();
+        AppTestSupport.idle(1);
+        a.onBackPressed();
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals("1", ((DeviceListResponse.Device) result.getSerializableExtra("clickDevice")).getCollectionStatus());
+    }
+
+    @Test
+    public void unknownDeviceShowsTheNoDataTip() {
+        DeviceInfoActivity a = openDevice("9999", false);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_nodata).getVisibility());
+        assertEquals(null, ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.viewpager)).getAdapter());
+    }
+}

@@ -1,0 +1,89 @@
+package com.soldalio.patrol;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.soldalio.AppTestSupport;
+import com.soldalio.R;
+import com.soldalio.app.App;
+import com.soldalio.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up of the patrol tests: admin's token and small finders for what a screen shows. */
+public abstract class PatrolTestBase {
+    @Rule
+    public AppTestSupport app = new AppTestSupport();
+
+    @Before
+    public void signedIn() {
+        AppTestSupport.agreePolicy();
+        SPStaticUtils.put("loginToken", "token-admin");
+        SPStaticUtils.put("userAccount", "admin");
+        App.token = "token-admin";
+    }
+
+    /** Starts the activity as its starter does: key/value string extras. */
+    static <T extends Activity> T start(Class<T> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static int items(Activity a, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(id)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** Row {@code pos} of a list, laid out first. */
+    static View row(Activity a, int id, int pos) {
+        RecyclerView r = a.findViewById(id);
+        r.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        r.layout(0, 0, 720, r.getMeasuredHeight());
+        return r.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    /** A tap as the user makes it: the double-tap guard of Utils lets it through. */
+    static void tap(View v) {
+        Utils.clearLastClickTime();
+        v.performClick();
+        AppTestSupport.idle(0.3);
+    }
+
+    static String str(int zh, int en) {
+        return Utils.getStrByLanguage(zh, en);
+    }
+
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    static Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the PayPal Checkout SDK (com.paypal.checkout:android-sdk 1.1.0 needs appcompat 1.4+ / androidx.core 1.7+,
+// beyond Debian's aapt1, and a library not on Maven Central): written from the app's calls. Nothing is paid here.
+package com.paypal.checkout.order;
+
+public class BreakDown {
+    public static class Builder {
+        public Builder itemTotal(UnitAmount itemTotal) {
+            return this;
+        }
+
+        public BreakDown build() {
+            return new BreakDown();
+        }
+    }
+}

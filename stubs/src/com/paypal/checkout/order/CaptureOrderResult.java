@@ -1,0 +1,20 @@
+// Stand-in for the PayPal Checkout SDK (com.paypal.checkout:android-sdk 1.1.0 needs appcompat 1.4+ / androidx.core 1.7+,
+// beyond Debian's aapt1, and a library not on Maven Central): written from the app's calls. Nothing is paid here.
+package com.paypal.checkout.order;
+
+public abstract class CaptureOrderResult {
+    public static final class Success extends CaptureOrderResult {
+        private final OrderResponse orderResponse;
+
+        public Success(OrderResponse orderResponse) {
+            this.orderResponse = orderResponse;
+        }
+
+        public OrderResponse getOrderResponse() {
+            return orderResponse;
+        }
+    }
+
+    public static final class Error extends CaptureOrderResult {
+    }
+}

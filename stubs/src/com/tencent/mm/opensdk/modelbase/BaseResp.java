@@ -1,0 +1,17 @@
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk:wechat-sdk-android 6.8.34 is served, but 96 of its classes
+// fail the JVM bytecode verifier, so it cannot run under Robolectric): written from the app's calls. No WeChat app is here,
+// so a pay request is never sent and nothing is paid.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseResp {
+    public int errCode;
+    public String errStr;
+
+    public abstract int getType();
+
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+    }
+}
