@@ -7,6 +7,8 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.soldalio.app.App;
 import com.soldalio.ui.activity.LoginActivity;
+import com.soldalio.utils.ToastUtils;
+import com.soldalio.utils.Utils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertTrue;
@@ -28,9 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppTestSupport extends ExternalResource {
 
     private StandInServer server;
+    /** An exception a background thread did not catch: the app's own handler would restart the app. */
+    private static volatile Throwable crash;
 
     @Override
     protected void before() throws Exception {
+        // Statics an earlier test may leave behind: the shared toast of its app, ButterKnife's click
+        // debounce (re-enabled by a post that test's looper never ran), the last-click time.
+        setStatic(ToastUtils.class, "customToast", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        Utils.clearLastClickTime();
         SPStaticUtils.clear();
         server = StandInServer.start(Paths.get(System.getProperty("server.data", "stubs/server/data")), 0);
         pointAppAt(server.port());
@@ -40,6 +50,15 @@ public class AppTestSupport extends ExternalResource {
     protected void after() {
         server.stop();
         SPStaticUtils.clear();
+        Throwable t = crash;
+        crash = null;
+        if (t != null) throw new AssertionError("uncaught in a background thread", t);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     public int port() {
@@ -60,6 +79,7 @@ public class AppTestSupport extends ExternalResource {
     public static void agreePolicy() {
         SPStaticUtils.put("isAgreePolicy", true);
         App.initComponents();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
     }
 
     /**

@@ -96,7 +96,7 @@ public class Learn0018Activity extends AppCompatActivity {
         List<String> list = Arrays.asList(fruits);
         L.xylDebug("list==" + list.toString());
 
-        String[] array = (String[]) list.toArray();
+        String[] array = list.toArray(new String[0]);
         L.xylDebug("arr==" + array.toString());
 
         // Copies element by element into a String array of the same size.

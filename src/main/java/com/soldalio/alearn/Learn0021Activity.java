@@ -39,6 +39,7 @@ import com.soldalio.ui.view.TextContainer;
 import com.soldalio.ui.view.chart.MyBarChart;
 import com.soldalio.ui.view.chart.MyLimitLine;
 import com.soldalio.ui.view.chart.MyLineChart;
+import com.soldalio.ui.viewinterface.energyunit.IStatisticAnalysisView;
 import com.soldalio.utils.ChartUtil;
 import com.soldalio.utils.L;
 import com.soldalio.utils.Utils;
@@ -49,7 +50,7 @@ import java.util.List;
 /**
  * 统计分析柱状图和折线图示例界面
  */
-public class Learn0021Activity extends BaseActivity<StatisticAnalysisPresenter> implements View.OnClickListener {
+public class Learn0021Activity extends BaseActivity<IStatisticAnalysisView, StatisticAnalysisPresenter> implements View.OnClickListener {
 
     /**
      * When true, the width term in the bar group gap is divided by 1.5.

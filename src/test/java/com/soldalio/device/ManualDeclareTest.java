@@ -72,6 +72,7 @@ public class ManualDeclareTest {
 
         ManualDeclareEditActivity e = edit(open);
         assertTrue(shows(e, "Office Water Meter"));
+        AppTestSupport.idle(0.5);
         e.findViewById(R.id.bt_submit).performClick();
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("Please enter a value", ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString());

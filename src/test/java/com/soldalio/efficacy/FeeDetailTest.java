@@ -17,6 +17,7 @@ import com.soldalio.ui.activity.efficacy.FeeDetailPotentialActivity;
 import com.soldalio.ui.activity.fullScreen.FullScreenFeeDetailFormActivity;
 import com.soldalio.ui.activity.fullScreen.FullScreenFeeDetailPotentialFormActivity;
 import com.soldalio.ui.dialog.CheckCalculateResultDialog;
+import com.soldalio.ui.dialog.CheckDemandInfoDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,5 +116,17 @@ public class FeeDetailTest extends EfficacyTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.row_directory).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.row_basic).getVisibility());
         assertTrue(((TextView) d.findViewById(R.id.tv_title)).getText().length() > 0);
+    }
+
+    @Test
+    public void emptyDemandRecordsShowOneDashRow() {
+        FeeDetailActivity a = start(FeeDetailActivity.class, "orgId", "11", "time", "2026-11");
+        CheckDemandInfoDialog d = new CheckDemandInfoDialog(a);
+        d.setData(new java.util.ArrayList<>());
+        d.show();
+        RecyclerView rows = d.findViewById(R.id.recycler);
+        AppTestSupport.until(() -> rows.getChildCount() == 1, 5);
+        assertEquals("-", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_yougong)).getText().toString());
+        assertEquals("Demand Records", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -57,4 +57,18 @@ public class OperateAnalysisTest extends EnergyTestBase {
         FullScreenOperationTableActivity table = Robolectric.buildActivity(FullScreenOperationTableActivity.class, full).setup().get();
         assertEquals(4, items(table, R.id.recycler));
     }
+
+    @Test
+    public void bodyPickerAddsTheSecondLine() {
+        OperateAnalysisActivity a = open();
+        ViewGroup bodies = a.findViewById(R.id.flowlayout_operate_group);
+        tap(tag(bodies, 1).findViewById(R.id.ibt_add));
+        ViewGroup tags = dialog().findViewById(R.id.flowlayout_data_item);
+        assertEquals(2, tags.getChildCount());
+        tags.getChildAt(1).performClick();
+        tap(dialog().findViewById(R.id.bt_ensure));
+        AppTestSupport.until(() -> items(a, R.id.recycler_table) == 4, 5);
+        assertEquals(3, bodies.getChildCount());
+        assertEquals("Production line B", text(tag(bodies, 1), R.id.tv_item_name));
+    }
 }

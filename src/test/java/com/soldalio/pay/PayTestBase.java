@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.app.App;
+import com.soldalio.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,6 +36,7 @@ public abstract class PayTestBase {
         SPStaticUtils.put("userName", "Administrator");
         SPStaticUtils.put("phoneNum", "13800000000");
         App.token = "token-admin";
+        Utils.clearLastClickTime(); // static, while each test's clock starts anew
     }
 
     /** The screen started with the intent, once its first answers are in. */

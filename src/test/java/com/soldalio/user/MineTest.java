@@ -33,7 +33,7 @@ public class MineTest extends UserTestBase {
         SPStaticUtils.remove("loginToken");
         SPStaticUtils.remove("userIsLogin");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.signIn()).setup().get();
-        main.findViewById(R.id.rbt_mine).performClick();
+        tap(main.findViewById(R.id.rbt_mine));
         AppTestSupport.until(() -> main.findViewById(R.id.tv_message_count) != null
                 && main.findViewById(R.id.tv_message_count).getVisibility() == View.VISIBLE, 10);
         return main;
@@ -49,11 +49,9 @@ public class MineTest extends UserTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.layout_alarm).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.layout_my_collection).getVisibility());
 
-        Utils.clearLastClickTime();
-        main.findViewById(R.id.layout_message).performClick();
+        tap(main.findViewById(R.id.layout_message));
         assertEquals(MessageCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
-        Utils.clearLastClickTime();
-        main.findViewById(R.id.layout_about_us).performClick();
+        tap(main.findViewById(R.id.layout_about_us));
         Intent about = nextStarted();
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
 
@@ -66,8 +64,7 @@ public class MineTest extends UserTestBase {
     @Test
     public void logoutAsksThenClearsTheSessionAndOpensLogin() {
         MainActivity main = mineTab();
-        Utils.clearLastClickTime();
-        main.findViewById(R.id.bt_log_out).performClick();
+        tap(main.findViewById(R.id.bt_log_out));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(Utils.getStrByLanguage(R.string.log_out_ensure_tip, R.string.log_out_ensure_tip_en),
                 ((android.widget.TextView) dialog.findViewById(R.id.tv_tip)).getText().toString());

@@ -2,6 +2,7 @@ package com.soldalio.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,11 +11,15 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
+import com.soldalio.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +43,10 @@ public abstract class UserTestBase {
 
     @Before
     public void signedIn() {
+        // both click guards outlive a test: the app's keeps the (fake, per-test) time of the last
+        // click, ButterKnife's stays shut until the main looper runs its re-enable post
+        Utils.clearLastClickTime();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppTestSupport.agreePolicy();
         SPStaticUtils.put("loginToken", "token-admin");
         SPStaticUtils.put("userIsLogin", true);
@@ -52,8 +61,20 @@ public abstract class UserTestBase {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
+    /** A tap as a user makes it: not within the app's double-tap guard, and ButterKnife's guard
+     * re-opened afterwards (its post runs on the main looper). */
+    static void tap(View v) {
+        Utils.clearLastClickTime();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static org.robolectric.shadows.ShadowApplication shadowApp() {
+        return shadowOf(RuntimeEnvironment.getApplication());
     }
 
     static Intent nextStarted() {

@@ -126,7 +126,7 @@ public class ChartInfoItem implements IChartData {
             for (int i = 0; i < line.size(); i++) {
                 ChartDataSet chartDataSet = new ChartDataSet();
                 chartDataSet.isLine = true;
-                chartDataSet.subDescs = new String[]{Utils.getString(R.string.kpi)};
+                chartDataSet.subDescs = new String[]{Utils.getStrByLanguage(R.string.kpi, R.string.kpi_en)};
                 HashMap<String, ChartEntry> dataMap = new HashMap<>();
                 chartDataSet.setDataMap(dataMap);
                 DataChartItem dataChartItem = line.get(i);
