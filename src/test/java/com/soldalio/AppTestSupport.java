@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.soldalio.app.App;
+import com.soldalio.constant.Constants;
 import com.soldalio.ui.activity.LoginActivity;
 import com.soldalio.utils.ToastUtils;
 import com.soldalio.utils.Utils;
@@ -41,6 +42,9 @@ public class AppTestSupport extends ExternalResource {
         setStatic(ToastUtils.class, "customToast", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         Utils.clearLastClickTime();
+        App.token = null;
+        Constants.Http.appToken = "";
+        Constants.Http.flowableToken = "";
         SPStaticUtils.clear();
         server = StandInServer.start(Paths.get(System.getProperty("server.data", "stubs/server/data")), 0);
         pointAppAt(server.port());

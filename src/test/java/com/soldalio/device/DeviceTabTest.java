@@ -40,7 +40,7 @@ public class DeviceTabTest {
         assertTrue(shows(main, "Electricity meters"));
         assertTrue(shows(main, "Soldalio Energy Group"));
 
-        RecyclerView list = main.findViewById(R.id.layout_refresh).findViewById(R.id.recycler);
+        RecyclerView list = main.getDeviceFragment().getView().findViewById(R.id.layout_refresh).findViewById(R.id.recycler);
         list.getChildAt(0).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DeviceInfoActivity.class.getName(), open.getComponent().getClassName());

@@ -13,10 +13,6 @@ import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.app.App;
 import com.soldalio.ui.activity.DeviceInfoActivity;
-import com.soldalio.utils.ToastUtils;
-import com.soldalio.utils.Utils;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,24 +27,9 @@ final class DeviceTests {
 
     /** As after sign-in: API set up and admin's token kept. */
     static void signedIn() {
-        // Statics an earlier test may leave behind: the shared toast of its app, ButterKnife's
-        // click debounce (re-enabled by a post that test's looper never ran), the last-click time.
-        setStatic(ToastUtils.class, "customToast", null);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        Utils.clearLastClickTime();
         AppTestSupport.agreePolicy();
         SPStaticUtils.put("loginToken", "token-admin");
         App.token = "token-admin";
-    }
-
-    private static void setStatic(Class<?> cls, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** DeviceInfoActivity with the extras DeviceListFragment gives, after the device info arrived. */

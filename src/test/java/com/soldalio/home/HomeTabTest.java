@@ -38,14 +38,19 @@ public class HomeTabTest extends HomeTestBase {
 
     private MainActivity main;
     private View root;
+    private HomeFragment home;
 
     /** The main screen as LoginActivity opens it after admin signed in, its home tab loaded. */
     private void openHome() {
         main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.signIn()).setup().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) root = f.getView();
+            if (f instanceof HomeFragment) home = (HomeFragment) f;
         }
-        AppTestSupport.until(() -> "12".equals(text(root, R.id.tv_channel_total_num)), 10);
+        root = home.getView();
+        {
+        }
+        AppTestSupport.until(() -> "12".equals(text(root, R.id.tv_channel_total_num)) && "3".equals(text(root, R.id.tv_collect_device_total_num))
+                && shows(root, "1286.4"), 10);
     }
 
     @Test
@@ -104,10 +109,11 @@ public class HomeTabTest extends HomeTestBase {
     private Intent scan(String code) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(main.getIbtToobarRight());
-        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent capture = nextStarted();
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
         Activity scanner = Robolectric.buildActivity(CaptureActivity.class, new Intent(capture).putExtra("scan_text", code)).setup().get();
-        shadowOf(main).receiveResult(capture, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        // the tab's own request code (11) for the scanner
+        home.onActivityResult(11, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 

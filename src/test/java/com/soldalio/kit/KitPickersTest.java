@@ -5,12 +5,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.contrarywind.view.WheelView;
+import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.ui.view.NormalOptionPickViewHelper;
 import com.soldalio.ui.view.SeasonPickViewHelper;
 import com.soldalio.ui.view.TimePickViewHelper;
 import com.soldalio.ui.view.WeekPickViewHelper;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,9 @@ import static org.junit.Assert.assertTrue;
 /** The date, week, season and option pickers: default ranges, confirmed picks and the span limits. */
 @RunWith(RobolectricTestRunner.class)
 public class KitPickersTest {
+
+    @Rule
+    public final AppTestSupport support = new AppTestSupport();
 
     private final AppCompatActivity host = host();
     private final TextView start = new TextView(host);

@@ -31,6 +31,7 @@ import com.soldalio.ui.view.treeview.NodeHelper;
 import com.soldalio.ui.viewinterface.INormalMultiSelectCallback;
 import com.soldalio.ui.viewinterface.INormalSelectCallback;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The photo viewer, the web page, the bottom select dialogs, the org and tree selectors, the calendar and the table. */
 @RunWith(RobolectricTestRunner.class)
 public class KitScreensTest {
+
+    @Rule
+    public final AppTestSupport support = new AppTestSupport();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -160,6 +164,7 @@ public class KitScreensTest {
         idle();
         RecyclerView rows = dialog.findViewById(R.id.recycler);
         rows.getChildAt(2).performClick();
+        idle(); // the list redraws between two taps
         rows.getChildAt(0).performClick();
         dialog.dismiss();
         idle();
@@ -240,6 +245,7 @@ public class KitScreensTest {
             ItemDateDay cell = (ItemDateDay) cells.get(i);
             if (cell.isCurMonth() && day.equals(cell.getLabelDay())) {
                 days.getLayoutManager().findViewByPosition(i).performClick();
+                idle(); // the grid redraws between two taps
                 return;
             }
         }

@@ -88,7 +88,7 @@ public class KitViewsTest {
         FrameLayout popBox = new FrameLayout(host);
         LinearLayout page = new LinearLayout(host);
         page.setOrientation(LinearLayout.VERTICAL);
-        page.addView(chart, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400));
+        page.addView(chart, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
         page.addView(legend);
         page.addView(popBox);
         host.setContentView(page);

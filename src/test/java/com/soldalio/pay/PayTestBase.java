@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** The pay part's tests: a signed-in admin against the stand-in server, and helpers to read the screens. */
@@ -29,7 +33,7 @@ public abstract class PayTestBase {
     public AppTestSupport app = new AppTestSupport();
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
         AppTestSupport.agreePolicy();
         SPStaticUtils.put("loginToken", "token-admin");
         SPStaticUtils.put("userIsLogin", true);
@@ -37,6 +41,11 @@ public abstract class PayTestBase {
         SPStaticUtils.put("phoneNum", "13800000000");
         App.token = "token-admin";
         Utils.clearLastClickTime(); // static, while each test's clock starts anew
+        // ButterKnife re-enables clicks from a posted runnable, which a test that ended right after a
+        // click leaves unrun; the flag is static, so later tests' clicks would be dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The screen started with the intent, once its first answers are in. */

@@ -44,8 +44,8 @@ public class AlarmCenterTest extends UserTestBase {
     public void overLimitPageListsTheAlarmsAndOpensTheDetail() {
         AlarmCenterActivity a = open(null);
         AppTestSupport.until(() -> texts(page(a), R.id.tv_device_name).size() == 3, 15);
-        assertEquals(Arrays.asList("Main transformer T1(Shanghai Plant)", "Air compressor AC-2(Shanghai Plant)",
-                "Chiller CH-1(Shenzhen Office Park)"), texts(page(a), R.id.tv_device_name));
+        assertEquals(Arrays.asList("1# Main Incoming Meter(Shanghai Plant)", "Air Compressor Motor Meter(Shanghai Plant)",
+                "Office Water Meter(Shenzhen Office Park)"), texts(page(a), R.id.tv_device_name));
         assertEquals("Phase A current：Above upper limit", texts(page(a), R.id.tv_alarm_content).get(0));
         // the third alarm is confirmed already: its button is off
         assertFalse(rowView(a, R.id.recycler_alarm_list, 2, R.id.bt_confirm_alarm).isEnabled());
@@ -78,7 +78,7 @@ public class AlarmCenterTest extends UserTestBase {
         AlarmCenterActivity a = open(null);
         ((ViewPager2) a.findViewById(R.id.viewpager)).setCurrentItem(2, false);
         AppTestSupport.until(() -> texts(page(a), R.id.tv_channel_name).size() == 2, 15);
-        assertEquals(Arrays.asList("Water meter WM-07", "Energy meter EM-12"), texts(page(a), R.id.tv_channel_name));
+        assertEquals(Arrays.asList("Air Compressor Motor Meter", "1# Main Incoming Meter"), texts(page(a), R.id.tv_channel_name));
         assertEquals(Arrays.asList("-", "2024-05-18 08:05:00"), texts(page(a), R.id.tv_recovery_time));
 
         // off-line gateways open nothing; the devices' rows open the device
@@ -93,7 +93,7 @@ public class AlarmCenterTest extends UserTestBase {
         ((View) rowView(a, R.id.recycler_alarm_list, 0, R.id.tv_channel_name).getParent()).performClick();
         Intent device = nextStarted();
         assertEquals(DeviceInfoActivity.class.getName(), device.getComponent().getClassName());
-        assertEquals("dev-3001", device.getStringExtra("key_device_id"));
+        assertEquals("1002", device.getStringExtra("key_device_id"));
     }
 
     @Test

@@ -37,26 +37,34 @@ public class AlarmDetailTest extends UserTestBase {
     }
 
     @Test
-    public void overLimitDetailShowsThresholdsAndConfirmsWithAReason() {
+    public void overLimitDetailShowsThresholdsAndAsksForAReason() {
         AlarmInfoActivity a = open(AlarmInfoActivity.class, new Intent().putExtra("alarmId", "la-1001")
                 .putExtra("alarmType", "01").putExtra("isFromNotification", false));
-        AppTestSupport.until(() -> "Main transformer T1".equals(text(a, R.id.tv_device_name)), 10);
+        AppTestSupport.until(() -> "1# Main Incoming Meter".equals(text(a, R.id.tv_device_name)), 10);
         assertEquals("Shanghai Plant", text(a, R.id.tv_org));
         assertEquals("Above upper limit", text(a, R.id.tv_alarm_position));
         assertEquals("Level 1 Above upper limit：80          Level 2 Above upper limit：90", text(a, R.id.tv_level_data));
         assertEquals(View.GONE, a.findViewById(R.id.layout_alarm_reason).getVisibility());
 
         // this alarm needs a reason: an empty one keeps the dialog open
-        a.findViewById(R.id.bt_confirm).performClick();
+        tap(a.findViewById(R.id.bt_confirm));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AlarmReasonDialog);
         dialog.findViewById(R.id.bt_ensure).performClick();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.et_alarm_reason)).setText("Load test of the new line");
         dialog.findViewById(R.id.bt_ensure).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void overLimitAlarmWithoutReasonIsConfirmedAtOnceAndReportedBack() {
+        AlarmInfoActivity a = open(AlarmInfoActivity.class, new Intent().putExtra("alarmId", "la-1002"));
+        AppTestSupport.until(() -> "Air Compressor Motor Meter".equals(text(a, R.id.tv_device_name)), 10);
+        tap(a.findViewById(R.id.bt_confirm));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlarmReasonDialog);
         AppTestSupport.until(() -> !a.findViewById(R.id.bt_confirm).isEnabled(), 10);
         assertEquals("Confirmed", text(a, R.id.bt_confirm));
-
         a.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("isConfirmed", false));

@@ -33,7 +33,7 @@ public class MessageTest extends UserTestBase {
     public void messagesListFilterByReadStateAndOpenOne() {
         MessageCenterActivity a = open();
         assertEquals(5, rows(a, R.id.recycler));
-        assertEquals("Over-limit alarm: Main transformer T1 phase A current 86.4 A is above 80 A.",
+        assertEquals("Over-limit alarm: phase A current of 1# Main Incoming Meter is 86.4 A, above 80 A.",
                 texts(a.findViewById(R.id.recycler), R.id.tv_content).get(0));
 
         tap(a.findViewById(R.id.tv_toolbar_right));

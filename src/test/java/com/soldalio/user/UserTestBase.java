@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
@@ -17,12 +19,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowToast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,10 +40,6 @@ public abstract class UserTestBase {
 
     @Before
     public void signedIn() {
-        // both click guards outlive a test: the app's keeps the (fake, per-test) time of the last
-        // click, ButterKnife's stays shut until the main looper runs its re-enable post
-        Utils.clearLastClickTime();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppTestSupport.agreePolicy();
         SPStaticUtils.put("loginToken", "token-admin");
         SPStaticUtils.put("userIsLogin", true);
