@@ -42,6 +42,8 @@ public class AppTestSupport extends ExternalResource {
         setStatic(ToastUtils.class, "customToast", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         Utils.clearLastClickTime();
+        // the utility library keeps the first test's Application; permission checks need this one
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         App.token = null;
         Constants.Http.appToken = "";
         Constants.Http.flowableToken = "";

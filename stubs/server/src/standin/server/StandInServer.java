@@ -135,7 +135,9 @@ public final class StandInServer {
             List<String> segs = segments(path);
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Object body = text.isBlank() ? null : Json.parse(text);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            // a file upload (multipart) is answered from its route; only JSON bodies are kept
+            Object body = text.isBlank() || (type != null && !type.contains("json")) ? null : Json.parse(text);
             String joined = "/" + String.join("/", segs);
 
             if (method.equals("POST") && joined.equals("/api/authenticate")) {
@@ -144,8 +146,7 @@ public final class StandInServer {
             }
             Map<String, Object> user = userByToken(ex.getRequestHeaders().getFirst("Authorization"));
             if (method.equals("POST") && joined.equals("/api/account/wx/reset-password")) {
-                if (user == null) send(ex, 401, envelope("UNAUTHORIZED", "missing or unknown token", null));
-                else send(ex, 200, resetPassword(user, body));
+                send(ex, 200, resetPassword(user, body));
                 return;
             }
             Route best = null;
@@ -227,7 +228,7 @@ public final class StandInServer {
         return null;
     }
 
-    /** Body {"phone":..,"password":..}: the user with that "phone", else the caller. */
+    /** Body {"phone":..,"password":..}: the user with that "phone" (forgot password), else the signed-in caller. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> resetPassword(Map<String, Object> caller, Object body) {
         Map<String, Object> req = body instanceof Map ? (Map<String, Object>) body : Map.of();
@@ -239,6 +240,7 @@ public final class StandInServer {
         for (Map<String, Object> u : users) {
             if (req.get("phone") != null && req.get("phone").equals(u.get("phone"))) target = u;
         }
+        if (target == null) return envelope("PASSWORD_RESET_FAILED", "No user has this phone", false);
         target.put("password", pw);
         return envelope("SUCCESS", "Password changed", true);
     }

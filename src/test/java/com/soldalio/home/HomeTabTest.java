@@ -47,8 +47,6 @@ public class HomeTabTest extends HomeTestBase {
             if (f instanceof HomeFragment) home = (HomeFragment) f;
         }
         root = home.getView();
-        {
-        }
         AppTestSupport.until(() -> "12".equals(text(root, R.id.tv_channel_total_num)) && "3".equals(text(root, R.id.tv_collect_device_total_num))
                 && shows(root, "1286.4"), 10);
     }
@@ -114,7 +112,11 @@ public class HomeTabTest extends HomeTestBase {
         Activity scanner = Robolectric.buildActivity(CaptureActivity.class, new Intent(capture).putExtra("scan_text", code)).setup().get();
         // the tab's own request code (11) for the scanner
         home.onActivityResult(11, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (service.getComponent().getClassName().endsWith("UpdateService"));
+        return service;
     }
 
     @Test

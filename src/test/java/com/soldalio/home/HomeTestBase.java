@@ -32,8 +32,6 @@ public abstract class HomeTestBase {
 
     @Before
     public void signedIn() {
-        // blankj's utilities keep the Application of the first test; they ask this test's one
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         AppTestSupport.agreePolicy();
         SPStaticUtils.put("loginToken", "token-admin");
         SPStaticUtils.put("userAccount", "admin");
