@@ -1,18 +1,14 @@
 package com.soldalio.ui.activity;
 
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldalio.R;
-import com.soldalio.app.App;
 import com.soldalio.base.BaseActivity;
 import com.soldalio.base.BaseResponse;
 import com.soldalio.model.patrol.FaultDetailData;
@@ -20,11 +16,9 @@ import com.soldalio.model.patrol.FaultResultRequest;
 import com.soldalio.net.ApiManager;
 import com.soldalio.presenter.patrol.FaultDetailSolvePresenter;
 import com.soldalio.ui.dialog.NormalEnsureCancelDialog;
-import com.soldalio.ui.view.flowlayout.FlowLayout;
-import com.soldalio.ui.view.flowlayout.TagAdapter;
+import com.soldalio.ui.adapter.PictureTagAdapter;
 import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 import com.soldalio.ui.viewinterface.patrol.IFaultDetailSolveView;
-import com.soldalio.utils.ImageUtils;
 import com.soldalio.utils.NetUtils;
 import com.soldalio.utils.ToastUtils;
 import com.soldalio.utils.Utils;
@@ -147,31 +141,7 @@ public class FaultDetailsSolveActivity extends BaseActivity<IFaultDetailSolveVie
     }
 
     private void setImageAdapter(List<String> list) {
-        List<String> shown = list == null ? new ArrayList<>() : new ArrayList<>(list);
-        if (editable && shown.size() < 3) shown.add("");
-        flowLayoutImageList.setAdapter(new TagAdapter<String>(shown) {
-            @Override
-            public View getView(FlowLayout parent, int position, String path) {
-                View view = LayoutInflater.from(App.context).inflate(R.layout.item_flowlayout_images, flowLayoutImageList, false);
-                ImageView ivPic = view.findViewById(R.id.iv_pic);
-                ImageView ivCamera = view.findViewById(R.id.ibt_camera);
-                ImageButton btDelete = view.findViewById(R.id.ibt_delete);
-                btDelete.setVisibility(editable && !path.isEmpty() ? View.VISIBLE : View.GONE);
-                if (path.isEmpty()) {
-                    ivCamera.setVisibility(View.VISIBLE);
-                    ivCamera.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICTURE));
-                } else if (editable) {
-                    ImageUtils.loadLocalPic(App.context, path, ivPic);
-                } else {
-                    ImageUtils.loadImageView(App.context, path, ivPic);
-                }
-                btDelete.setOnClickListener(v -> {
-                    imagePathList.remove(path);
-                    setImageAdapter(imagePathList);
-                });
-                return view;
-            }
-        });
+        PictureTagAdapter.show(this, flowLayoutImageList, list, editable, imagePathList, REQUEST_PICTURE);
     }
 
     @Override

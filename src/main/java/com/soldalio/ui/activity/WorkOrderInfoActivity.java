@@ -1,13 +1,11 @@
 package com.soldalio.ui.activity;
 
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -34,12 +32,12 @@ import com.soldalio.model.patrol.WorkTextInfoResponse;
 import com.soldalio.presenter.patrol.WorkTextInfoPresenter;
 import com.soldalio.ui.dialog.DefectRegisterDialog;
 import com.soldalio.ui.dialog.NormalEnsureCancelDialog;
+import com.soldalio.ui.adapter.PictureTagAdapter;
 import com.soldalio.ui.view.flowlayout.FlowLayout;
 import com.soldalio.ui.view.flowlayout.TagAdapter;
 import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 import com.soldalio.ui.viewinterface.patrol.IDefectRegister;
 import com.soldalio.ui.viewinterface.patrol.IWorkTextView;
-import com.soldalio.utils.ImageUtils;
 import com.soldalio.utils.ToastUtils;
 import com.soldalio.utils.Utils;
 
@@ -267,31 +265,7 @@ public class WorkOrderInfoActivity extends BaseActivity<IWorkTextView, WorkTextI
     }
 
     private void setImageAdapter(List<String> list) {
-        List<String> shown = list == null ? new ArrayList<>() : new ArrayList<>(list);
-        if (editable && shown.size() < 3) shown.add("");
-        flowLayoutImageList.setAdapter(new TagAdapter<String>(shown) {
-            @Override
-            public View getView(FlowLayout parent, int position, String path) {
-                View view = LayoutInflater.from(App.context).inflate(R.layout.item_flowlayout_images, flowLayoutImageList, false);
-                ImageView ivPic = view.findViewById(R.id.iv_pic);
-                ImageView ivCamera = view.findViewById(R.id.ibt_camera);
-                ImageButton btDelete = view.findViewById(R.id.ibt_delete);
-                btDelete.setVisibility(editable && !path.isEmpty() ? View.VISIBLE : View.GONE);
-                if (path.isEmpty()) {
-                    ivCamera.setVisibility(View.VISIBLE);
-                    ivCamera.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICTURE));
-                } else if (editable) {
-                    ImageUtils.loadLocalPic(App.context, path, ivPic);
-                } else {
-                    ImageUtils.loadImageView(App.context, path, ivPic);
-                }
-                btDelete.setOnClickListener(v -> {
-                    imagePathList.remove(path);
-                    setImageAdapter(imagePathList);
-                });
-                return view;
-            }
-        });
+        PictureTagAdapter.show(this, flowLayoutImageList, list, editable, imagePathList, REQUEST_PICTURE);
     }
 
     private void showAuditPerson(boolean show) {
