@@ -71,6 +71,15 @@ public class AppTestSupport extends ExternalResource {
         return server.port();
     }
 
+    /** The stand-in server's answer to a GET as admin (its read-back of the app's writes, or a file). */
+    public byte[] get(String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port() + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer token-admin");
+        try (java.io.InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     /** The SP keys ModifyAddressDialog writes (and App and LoginPresenter read), plus the gateways'. */
     public static void pointAppAt(int port) {
         String here = "http://127.0.0.1:" + port + "/";

@@ -9,11 +9,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +38,9 @@ public final class StandInServer {
     private final List<Map<String, Object>> users = new ArrayList<>();
     private final Map<String, List<Object>> stores = new LinkedHashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    /** Files uploaded by the app, under the paths that the upload's answer named. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private Path filesDir;
     private HttpServer http;
 
     private StandInServer() {
@@ -43,6 +48,7 @@ public final class StandInServer {
 
     public static StandInServer start(Path dataDir, int port) throws IOException {
         StandInServer s = new StandInServer();
+        s.filesDir = dataDir.toAbsolutePath().resolveSibling("files").normalize();
         List<Path> files;
         try (Stream<Path> list = Files.list(dataDir)) {
             files = list.filter(p -> p.getFileName().toString().endsWith(".json")).sorted().toList();
@@ -134,7 +140,8 @@ public final class StandInServer {
             String path = ex.getRequestURI().getPath();
             List<String> segs = segments(path);
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String text = new String(raw, StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             // a file upload (multipart) is answered from its route; only JSON bodies are kept
             Object body = text.isBlank() || (type != null && !type.contains("json")) ? null : Json.parse(text);
@@ -142,6 +149,15 @@ public final class StandInServer {
 
             if (method.equals("POST") && joined.equals("/api/authenticate")) {
                 send(ex, 200, login(body));
+                return;
+            }
+            byte[] file = method.equals("GET") ? file(segs) : null;
+            if (file != null) {
+                ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(path)));
+                ex.sendResponseHeaders(200, file.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(file);
+                }
                 return;
             }
             Map<String, Object> user = userByToken(ex.getRequestHeaders().getFirst("Authorization"));
@@ -169,7 +185,9 @@ public final class StandInServer {
             }
             if (best.store != null) store(best.store, body);
             if (best.remove != null) remove(best.remove, body, segs.isEmpty() ? null : segs.get(segs.size() - 1));
-            send(ex, best.status, fill(best.body, bestVars, query));
+            Object answer = fill(best.body, bestVars, query);
+            if (type != null && type.startsWith("multipart/")) keepUploads(answer, type, raw);
+            send(ex, best.status, answer);
         } catch (IllegalArgumentException | ClassCastException e) {
             send(ex, 400, envelope("BAD_REQUEST", String.valueOf(e.getMessage()), null));
         } catch (RuntimeException e) {
@@ -297,6 +315,35 @@ public final class StandInServer {
             return out;
         }
         return v;
+    }
+
+    /**
+     * The file a GET names: an upload kept under its path, else one in the folder "files" beside the
+     * data (paths "/files/..."), at the path or at the path less its first segment (the service
+     * prefix of picture links).
+     */
+    private byte[] file(List<String> segs) throws IOException {
+        for (int i = 0; i < 2 && i < segs.size(); i++) {
+            String rel = String.join("/", segs.subList(i, segs.size()));
+            if (uploads.containsKey("/" + rel)) return uploads.get("/" + rel);
+            Path f = filesDir.getParent().resolve(rel).normalize();
+            if (f.startsWith(filesDir) && Files.isRegularFile(f)) return Files.readAllBytes(f);
+        }
+        return null;
+    }
+
+    /** Keeps each file part of a multipart upload under the path the answer's data names in that place. */
+    @SuppressWarnings("unchecked")
+    private void keepUploads(Object answer, String type, byte[] raw) {
+        Object data = answer instanceof Map ? ((Map<String, Object>) answer).get("data") : null;
+        List<Object> paths = data instanceof List ? (List<Object>) data : data instanceof String ? List.of(data) : List.of();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        int i = 0;
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("filename=") || i >= paths.size()) continue;
+            uploads.put(String.valueOf(paths.get(i++)), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+        }
     }
 
     private static void send(HttpExchange ex, int status, Object body) throws IOException {

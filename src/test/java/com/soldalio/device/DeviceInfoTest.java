@@ -1,19 +1,26 @@
 package com.soldalio.device;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.model.device.DeviceListResponse;
 import com.soldalio.ui.activity.DeviceHealthInfoActivity;
 import com.soldalio.ui.activity.DeviceInfoActivity;
 import com.soldalio.ui.activity.ForecastReportDetailActivity;
+import com.soldalio.ui.activity.PhotoViewActivity;
 import com.soldalio.ui.activity.FullScreenChartActivity;
 import com.soldalio.ui.activity.fullScreen.FullScreenReportFormActivity;
+import com.soldalio.ui.view.chart.MyLineChart;
+import com.soldalio.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import static com.soldalio.device.DeviceTests.*;
 import static org.junit.Assert.assertEquals;
@@ -63,6 +73,10 @@ public class DeviceInfoTest {
         }
         assertFalse(shows(a, "Waveform analysis"));
         assertTrue(shows(a, "Phase A voltage"));
+        // each point of the chart is the item's value at that time
+        ILineDataSet voltage = ((MyLineChart) a.findViewById(R.id.chart)).getData().getDataSets().get(0);
+        assertEquals("Phase A voltage", voltage.getLabel());
+        assertEquals(231.2f, voltage.getEntryForIndex(0).getY(), 0.01f);
     }
 
     @Test
@@ -87,6 +101,27 @@ public class DeviceInfoTest {
         assertTrue(shows(table, "2025-06-18"));
         tab(a, 5);
         assertTrue(shows(a, "Atlas Copco"));
+        // the rows the screen builds itself are named in the app's language too
+        assertTrue(shows(a, Utils.getStrByLanguage(R.string.energy_unit, R.string.energy_unit_en) + "："));
+        assertFalse(shows(a, "null："));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ledgerPictureOpensInTheViewerAndSaves() {
+        DeviceInfoActivity a = openDevice("1001", false);
+        tab(a, 5);
+        RecyclerView ledger = a.findViewById(R.id.recyclerview_taizhang);
+        ledger.measure(0, 0);
+        ledger.layout(0, 0, 1080, 1920);
+        ledger.getChildAt(3).findViewById(R.id.iv_pic).performClick();
+        Intent photo = nextStarted();
+        assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
+        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, photo).setup().get();
+        AppTestSupport.until(() -> ((ImageView) viewer.findViewById(R.id.photoview)).getDrawable() instanceof BitmapDrawable, 10);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.findViewById(R.id.tv_save).performClick();
+        assertTrue(new File(viewer.getExternalFilesDir("pic"), "nameplate.png").exists());
     }
 
     @Test

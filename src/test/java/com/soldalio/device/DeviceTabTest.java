@@ -1,6 +1,10 @@
 package com.soldalio.device;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.soldalio.device.DeviceTests.shows;
 import static org.junit.Assert.assertEquals;
@@ -31,11 +36,32 @@ public class DeviceTabTest {
     @Rule
     public AppTestSupport app = new AppTestSupport();
 
-    @Test
-    public void deviceTabListsTheOrganisationsDevicesAndOpensOne() {
+    private static MainActivity deviceTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.signIn()).setup().get();
         main.findViewById(R.id.rbt_device).performClick();
         AppTestSupport.until(() -> shows(main, "1# Main Incoming Meter"), 10);
+        return main;
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** Taps the row of the organisation tree that shows this name (and its device count). */
+    private static void pick(RecyclerView tree, String name) {
+        tree.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST));
+        tree.layout(0, 0, 720, tree.getMeasuredHeight());
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            View row = tree.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.id_treenode_label)).getText().toString().startsWith(name + "(")) row.performClick();
+        }
+        AppTestSupport.idle(0.5);
+    }
+
+    @Test
+    public void deviceTabListsTheOrganisationsDevicesAndOpensOne() {
+        MainActivity main = deviceTab();
         assertTrue(shows(main, "Metering devices"));
         assertTrue(shows(main, "Electricity meters"));
         assertTrue(shows(main, "Soldalio Energy Group"));
@@ -51,5 +77,29 @@ public class DeviceTabTest {
         main.findViewById(R.id.ibt_toolbar_left).performClick();
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deviceSwitchSendsTheCommand() {
+        MainActivity main = deviceTab();
+        RecyclerView list = main.getDeviceFragment().getView().findViewById(R.id.layout_refresh).findViewById(R.id.recycler);
+        // shown once the user's function permissions (with the switch) have come
+        AppTestSupport.until(() -> list.getChildAt(0).findViewById(R.id.switch_update).isShown(), 5);
+        Switch power = list.getChildAt(0).findViewById(R.id.switch_update);
+        power.setPressed(true);
+        power.performClick();
+        AppTestSupport.until(() -> "Switch command sent".equals(toast()), 5);
+    }
+
+    @Test
+    public void onlyThePermittedOrganisationsArePicked() {
+        MainActivity main = deviceTab();
+        View tab = main.getDeviceFragment().getView();
+        tab.findViewById(R.id.layout_top).performClick();
+        RecyclerView tree = tab.findViewById(R.id.recycler_list);
+        pick(tree, "Shenzhen Office Park");
+        assertEquals(main.getString(R.string.no_permission_about_this_org), toast());
+        pick(tree, "Shanghai Plant");
+        assertEquals("Shanghai Plant", ((TextView) tab.findViewById(R.id.tv_select_desc)).getText().toString());
     }
 }

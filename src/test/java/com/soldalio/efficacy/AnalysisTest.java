@@ -96,7 +96,7 @@ public class AnalysisTest extends EfficacyTestBase {
 
         a.findViewById(R.id.tv_demand_analysis).performClick();
         untilText(a, R.id.tv_maxJFQL_value, "5120.60");
-        assertTrue(text(a, R.id.tv_advice_simple).startsWith("Shanghai Plant"));
+        assertTrue(text(a, R.id.tv_advice_simple).startsWith("Shanghai Plant has room to cut costs"));
     }
 
     @Test

@@ -95,6 +95,9 @@ public class EnergyExecuteTest extends EnergyTestBase {
         // the first page compares each item with the last period
         View page = ((RecyclerView) ((ViewPager2) a.findViewById(R.id.viewpager)).getChildAt(0)).getChildAt(0);
         assertEquals(2, items(page, R.id.recycler_advice));
+        // the KPI change is a fraction: -0.022 reads 2.2 %
+        String advice = text(row(page.findViewById(R.id.recycler_advice), 0), R.id.tv);
+        assertTrue(advice, advice.endsWith(Utils.getStrByLanguage(R.string.reduce, R.string.reduce_en) + "2.2%."));
     }
 
     @Test

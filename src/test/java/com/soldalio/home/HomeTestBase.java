@@ -18,9 +18,6 @@ import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -84,10 +81,6 @@ public abstract class HomeTestBase {
 
     /** What the stand-in server keeps of the app's writes to this path (its GET read-back). */
     String stored(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + app.port() + path).openConnection();
-        c.setRequestProperty("Authorization", "Bearer token-admin");
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new String(app.get(path), StandardCharsets.UTF_8);
     }
 }

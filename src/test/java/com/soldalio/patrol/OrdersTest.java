@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
@@ -74,6 +76,32 @@ public class OrdersTest extends PatrolTestBase {
         OrderConsumptionLayerActivity layer = Robolectric.buildActivity(OrderConsumptionLayerActivity.class, next).setup().get();
         ViewGroup tree = layer.findViewById(R.id.order_layer_constraintLayout);
         AppTestSupport.until(() -> tree.getChildCount() > 0, 10);
+        // a second tap on a material opens its work orders and their processes
+        View material = (View) node(tree, str(R.string.material, R.string.material_en)).getParent();
+        tap(material);
+        tap(material);
+        AppTestSupport.until(() -> node(tree, str(R.string.process, R.string.process_en)) != null, 10);
+    }
+
+    @Test
+    public void orderConsumptionStartsOnTheLineChartAndSwitches() {
+        OrderConsumptionActivity a = start(OrderConsumptionActivity.class, "orgId", "12");
+        AppTestSupport.until(() -> "2".equals(text(a, R.id.tv_total_order_num)), 10);
+        assertEquals(R.id.rb_line, ((RadioGroup) a.findViewById(R.id.rg_switch)).getCheckedRadioButtonId());
+        assertTrue(shown(a.findViewById(R.id.chart_line)));
+        tap(a.findViewById(R.id.rb_bar));
+        assertTrue(shown(a.findViewById(R.id.chart_bar)));
+        assertFalse(shown(a.findViewById(R.id.chart_line)));
+    }
+
+    /** The TextView under root that shows this text, or null. */
+    private static TextView node(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = node(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.soldalio.patrol;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Switch;
 
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
@@ -64,17 +63,18 @@ public class PatrolPlanTest extends PatrolTestBase {
     }
 
     @Test
-    public void defectAuditNeedsAnAuditorBeforeSubmitting() {
+    public void defectAuditNeedsAnAuditorAndSendsThePickedOnes() throws Exception {
         PatrolPlanInfoActivity a = start(PatrolPlanInfoActivity.class, "patrolPlanId", "pp2", "patrolName", "Air compressor room patrol");
         AppTestSupport.until(() -> items(a, R.id.recycler_defect) == 1, 10);
-        Switch audit = a.findViewById(R.id.switch_defect_audit);
-        audit.setPressed(true);
-        tap(audit);
-        // the workflow gateway lets the audit start, so the auditor row opens
-        AppTestSupport.until(() -> shown(a.findViewById(R.id.layout_audit_person)), 5);
+        auditOn(a);
         tap(a.findViewById(R.id.bt_upload));
         assertEquals(str(R.string.tips_please_add_auditor, R.string.tips_please_add_auditor_en), toast());
         assertFalse(a.isFinishing());
+
+        pickAuditor(a);
+        tap(a.findViewById(R.id.bt_upload));
+        AppTestSupport.until(a::isFinishing, 5);
+        assertTrue(audits().contains("\"auditUserIds\":\"u11\""));
     }
 
     @Test

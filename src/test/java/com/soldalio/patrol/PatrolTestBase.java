@@ -3,15 +3,20 @@ package com.soldalio.patrol;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.google.gson.Gson;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.app.App;
+import com.soldalio.model.common.MyMapData;
+import com.soldalio.model.patrol.Auditor;
 import com.soldalio.utils.Utils;
 
 import org.junit.Before;
@@ -19,6 +24,10 @@ import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +94,26 @@ public abstract class PatrolTestBase {
 
     static Intent started(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Turns the defect audit on; the workflow gateway lets it start, so the auditor row opens. */
+    static void auditOn(Activity a) {
+        Switch audit = a.findViewById(R.id.switch_defect_audit);
+        audit.setPressed(true);
+        tap(audit);
+        AppTestSupport.until(() -> shown(a.findViewById(R.id.layout_audit_person)), 5);
+    }
+
+    /** "+ Add" opens the auditor picker, which answers with Li Wei (u11). */
+    static void pickAuditor(Activity a) {
+        tap(((ViewGroup) a.findViewById(R.id.flowlayout_audit_person)).getChildAt(0));
+        Auditor li = new Gson().fromJson("{\"id\":\"u11\",\"userRealName\":\"Li Wei\"}", Auditor.class);
+        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK,
+                new Intent().putExtra("selectedMap", new MyMapData(new LinkedHashMap<>(Map.of("u11", li)))));
+    }
+
+    /** The defect audits the server was sent. */
+    String audits() throws Exception {
+        return new String(app.get("/energy-service-maintenance/webservice/start-patrol/defect-process"), StandardCharsets.UTF_8);
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Work orders: the to-do list, one order's tasks, tickets, devices and defects, and its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +59,19 @@ public class WorkOrderTest extends PatrolTestBase {
         tap(completed);
         tap(a.findViewById(R.id.bt_upload));
         AppTestSupport.until(a::isFinishing, 5);
+    }
+
+    @Test
+    public void defectAuditSendsThePickedAuditorsWithTheResult() throws Exception {
+        WorkOrderInfoActivity a = start(WorkOrderInfoActivity.class, "patrolPlanId", "wo2", "patrolName", "Air compressor defect elimination");
+        AppTestSupport.until(() -> items(a, R.id.recycler_defect) == 1, 10);
+        auditOn(a);
+        pickAuditor(a);
+        ViewGroup results = a.findViewById(R.id.flowlayout_workresult);
+        AppTestSupport.until(() -> results.getChildCount() == 2, 5);
+        tap(results.getChildAt(0));
+        tap(a.findViewById(R.id.bt_upload));
+        AppTestSupport.until(a::isFinishing, 5);
+        assertTrue(audits().contains("\"auditUserIds\":\"u11\""));
     }
 }

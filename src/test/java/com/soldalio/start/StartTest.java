@@ -1,6 +1,8 @@
 package com.soldalio.start;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -9,11 +11,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.google.gson.Gson;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.app.App;
 import com.soldalio.constant.Constants;
+import com.soldalio.model.UpdateRespnnse;
 import com.soldalio.service.AppInitService;
+import com.soldalio.service.DownloadService;
 import com.soldalio.service.UpdateService;
 import com.soldalio.ui.activity.LoginActivity;
 import com.soldalio.ui.activity.MainActivity;
@@ -111,6 +117,49 @@ public class StartTest {
         AppTestSupport.until(() -> "Wrong user name or password".equals(toast()), 10);
         assertNull(shadowApp().getNextStartedActivity());
         assertFalse(SPStaticUtils.getBoolean("userIsLogin"));
+    }
+
+    @Test
+    public void onlyTheClosedAccountIsRefused() {
+        // "lee", the last to sign in on this phone, closed their account
+        SPStaticUtils.put("userAccount", "lee");
+        SPStaticUtils.put("leeuserAccount_log_off", true);
+        signInAs(openLogin(), "admin", "admin123");
+        AppTestSupport.until(() -> shadowApp().peekNextStartedActivity() != null, 15);
+        assertEquals(MainActivity.class.getName(), shadowApp().getNextStartedActivity().getComponent().getClassName());
+
+        SPStaticUtils.put("adminuserAccount_log_off", true);
+        signInAs(openLogin(), "admin", "admin123");
+        String closed = Utils.getStrByLanguage(R.string.account_has_been_log_off, R.string.account_has_been_log_off_en);
+        AppTestSupport.until(() -> closed.equals(toast()), 10);
+        assertNull(shadowApp().getNextStartedActivity());
+    }
+
+    @Test
+    public void updateAsksForStorageThenDownloadsAndInstalls() {
+        LoginActivity login = openLogin();
+        String url = "http://127.0.0.1:" + app.port() + "/files/result-1.png";
+        UpdateRespnnse.Data update = new Gson().fromJson("{\"linkUrl\":\"" + url + "\"}", UpdateRespnnse.Data.class);
+        login.showUpdateDialog(update, true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // only a declared activity can be started, as on a phone
+        shadowApp().checkActivities(true);
+        dialog.findViewById(R.id.bt_ensure).performClick();
+        assertEquals(UtilsTransActivity.class.getName(), shadowApp().getNextStartedActivity().getComponent().getClassName());
+
+        shadowApp().checkActivities(false);
+        shadowApp().grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the download service the dialog binds, as the system would start it for that intent
+        Intent bind = new Intent(login, DownloadService.class).putExtra("webviewUrl", url)
+                .putExtra("filePath", login.getExternalFilesDir("apk").getAbsolutePath()).putExtra("fileName", "newversion.apk");
+        shadowApp().setComponentNameAndServiceForBindService(new ComponentName(login, DownloadService.class),
+                Robolectric.buildService(DownloadService.class, bind).create().get().onBind(bind));
+        shadowApp().setBindServiceCallsOnServiceConnectedDirectly(true);
+        dialog.findViewById(R.id.bt_ensure).performClick();
+        AppTestSupport.until(() -> shadowApp().peekNextStartedActivity() != null, 10);
+        Intent install = shadowApp().getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("com.soldalio.utilcode.fileprovider", install.getData().getAuthority());
     }
 
     @Test

@@ -1,10 +1,16 @@
 package com.soldalio.user;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
@@ -16,9 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Feedback through the vendor's gateway: types, consulting topics, checks and sending. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +72,31 @@ public class FeedbackTest extends UserTestBase {
         AppTestSupport.until(() -> Utils.getStrByLanguage(R.string.tips_thanks_feedback, R.string.tips_thanks_feedback_en).equals(toast()), 10);
         AppTestSupport.idle(1.5);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoFromTheAlbumIsShrunkAndSentWithTheProblem() throws Exception {
+        File pic = new File(RuntimeEnvironment.getApplication().getFilesDir(), "leak.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowApp().grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedbackActivity a = open();
+        tap(((ViewGroup) a.findViewById(R.id.flowlayout_imagelist)).getChildAt(0).findViewById(R.id.ibt_camera));
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 720, 400);
+        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+
+        types(a).getChildAt(0).performClick();
+        ((EditText) a.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) a.findViewById(R.id.et_feedback)).setText("Meter cabinet door is broken, see the photo.");
+        tap(a.findViewById(R.id.bt_submit));
+        AppTestSupport.until(() -> Utils.getStrByLanguage(R.string.tips_thanks_feedback, R.string.tips_thanks_feedback_en).equals(toast()), 10);
+        // the server keeps the shrunk photo under the path it answered, and serves it
+        assertArrayEquals(Files.readAllBytes(pic.toPath()), app.get("/files/feedback/2024/05/pic-1.png"));
     }
 
     @Test

@@ -195,7 +195,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     private void saveSimpleAccountInfo(String userAccount, String password, LoginResponse.ResponseData responseData) {
-        boolean isAccountLogOff = SPStaticUtils.getBoolean(SPStaticUtils.getString("userAccount") + "userAccount_log_off", false);
+        boolean isAccountLogOff = SPStaticUtils.getBoolean(userAccount + "userAccount_log_off", false);
         if (isAccountLogOff) {
             //该账号已被注销
             Utils.dimissProgressDialog();

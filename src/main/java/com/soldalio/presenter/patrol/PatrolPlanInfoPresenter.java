@@ -433,8 +433,12 @@ public class PatrolPlanInfoPresenter extends BaseAuditorPresenter<IPatrolPlanInf
 
     @Override
     public void auditorProcessStartResult(boolean success) {
-        // Closes the dialog left open by submitPatrolResult when the submission carried defect
-        // ids.
+        // The picked auditors are sent once the process has started; submitDefectAudit closes the
+        // dialog left open by submitPatrolResult and answers the view.
+        if (success && defectAuditReqeust != null) {
+            submitDefectAudit(defectAuditReqeust);
+            return;
+        }
         Utils.dimissProgressDialog();
         if (getView() == null) return;
         getView().setFinalSubmitResponse(true);

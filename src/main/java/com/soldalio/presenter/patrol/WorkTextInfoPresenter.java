@@ -535,6 +535,10 @@ public class WorkTextInfoPresenter extends BaseAuditorPresenter<IWorkTextView> {
 
     @Override
     public void auditorProcessStartResult(boolean isSuccess) {
+        if(isSuccess && defectAuditReqeust != null) {
+            submitDefectAudit(defectAuditReqeust);
+            return;
+        }
         Utils.dimissProgressDialog();
         if(getView() == null) return;
         getView().setFinalSubmitResponse(true);

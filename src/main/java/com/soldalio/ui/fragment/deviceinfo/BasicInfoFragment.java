@@ -385,9 +385,10 @@ public class BasicInfoFragment extends BaseDeviceFragment<IDeviceBaseInfoView, D
             (deviceAttributeAdapter = new BaseQuickAdapter<DeviceStandBookResponse.StandBook, BaseViewHolder>(R.layout.item_device_taizhang, standBookList) {
                 @Override
                 protected void convert(BaseViewHolder baseViewHolder, DeviceStandBookResponse.StandBook bean1) {
-                    // The label is the English or Chinese name followed by a full-width colon.
+                    // The label is the English or Chinese name followed by a full-width colon. The
+                    // rows built above carry only a name, already in the current language.
                     if(LanguageManager.isEnglish())
-                        baseViewHolder.setText(R.id.tv_item_name, bean1.getStandBookNameEn() + "：");
+                        baseViewHolder.setText(R.id.tv_item_name, Utils.getStr(bean1.getStandBookNameEn(), bean1.getStandBookName()) + "：");
                     else
                         baseViewHolder.setText(R.id.tv_item_name, bean1.getStandBookName() + "：");
 
