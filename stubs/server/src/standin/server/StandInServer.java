@@ -1,6 +1,7 @@
 // Stand-in for the app's server (an energy-management platform), for local development and
 // tests only. This is NOT the real server: it answers from JSON data files (see README.md),
-// keeps writes in memory, and knows just enough about login and password change.
+// serves the pictures they name, keeps writes and uploads in memory, and knows just enough
+// about login and password change.
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -339,7 +340,7 @@ public final class StandInServer {
         List<Object> paths = data instanceof List ? (List<Object>) data : data instanceof String ? List.of(data) : List.of();
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
         int i = 0;
-        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(boundary)) {
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0 || !part.substring(0, head).contains("filename=") || i >= paths.size()) continue;
             uploads.put(String.valueOf(paths.get(i++)), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));

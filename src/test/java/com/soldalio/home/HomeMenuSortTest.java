@@ -27,7 +27,7 @@ public class HomeMenuSortTest extends HomeTestBase {
         HomeMenuSortActivity a = Robolectric.buildActivity(HomeMenuSortActivity.class).setup().get();
         AppTestSupport.until(() -> ShadowDialog.getLatestDialog() != null, 10);
         View root = a.findViewById(R.id.ll_home_root);
-        assertEquals("12", text(root, R.id.tv_channel_total_num));
+        AppTestSupport.until(() -> "12".equals(text(root, R.id.tv_channel_total_num)), 5);
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView hidden = d.findViewById(R.id.rv_hide_menu);
         layout(d.getWindow().getDecorView());
