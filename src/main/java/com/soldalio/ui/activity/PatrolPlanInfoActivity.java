@@ -2,7 +2,6 @@ package com.soldalio.ui.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,9 +26,8 @@ import com.soldalio.model.patrol.PatrolInfoResponse;
 import com.soldalio.model.patrol.PatrolResultRegisterRequest;
 import com.soldalio.presenter.patrol.PatrolPlanInfoPresenter;
 import com.soldalio.ui.dialog.NormalEnsureCancelDialog;
+import com.soldalio.ui.adapter.AuditorTagAdapter;
 import com.soldalio.ui.adapter.PictureTagAdapter;
-import com.soldalio.ui.view.flowlayout.FlowLayout;
-import com.soldalio.ui.view.flowlayout.TagAdapter;
 import com.soldalio.ui.view.flowlayout.TagFlowLayout;
 import com.soldalio.ui.viewinterface.patrol.IPatrolPlanInfoView;
 import com.soldalio.utils.ToastUtils;
@@ -222,22 +220,7 @@ public class PatrolPlanInfoActivity extends BaseActivity<IPatrolPlanInfoView, Pa
         tvAuditState.setText(show ? Utils.getStrByLanguage(R.string.audit_on, R.string.audit_on_en)
                 : Utils.getStrByLanguage(R.string.audit_off, R.string.audit_off_en));
         if (!show) return;
-        List<Auditor> list = new ArrayList<>(auditorMap.values());
-        list.add(null);
-        flowLayoutAuditPerson.setAdapter(new TagAdapter<Auditor>(list) {
-            @Override
-            public View getView(FlowLayout parent, int position, Auditor auditor) {
-                TextView tv = (TextView) LayoutInflater.from(App.context).inflate(R.layout.item_search_history, flowLayoutAuditPerson, false);
-                tv.setText(auditor == null ? "+ " + Utils.getStrByLanguage(R.string.add, R.string.add_en) : auditor.getUserRealName());
-                return tv;
-            }
-        });
-        flowLayoutAuditPerson.setOnTagClickListener((view, position, parent) -> {
-            Intent intent = new Intent(this, AuditPersonActivity.class);
-            intent.putExtra("selectedMap", new MyMapData(auditorMap));
-            startActivityForResult(intent, REQUEST_AUDITOR);
-            return true;
-        });
+        AuditorTagAdapter.show(this, flowLayoutAuditPerson, auditorMap, REQUEST_AUDITOR);
     }
 
     @Override

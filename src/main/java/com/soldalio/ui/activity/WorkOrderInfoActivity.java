@@ -32,6 +32,7 @@ import com.soldalio.model.patrol.WorkTextInfoResponse;
 import com.soldalio.presenter.patrol.WorkTextInfoPresenter;
 import com.soldalio.ui.dialog.DefectRegisterDialog;
 import com.soldalio.ui.dialog.NormalEnsureCancelDialog;
+import com.soldalio.ui.adapter.AuditorTagAdapter;
 import com.soldalio.ui.adapter.PictureTagAdapter;
 import com.soldalio.ui.view.flowlayout.FlowLayout;
 import com.soldalio.ui.view.flowlayout.TagAdapter;
@@ -274,22 +275,7 @@ public class WorkOrderInfoActivity extends BaseActivity<IWorkTextView, WorkTextI
         tvAuditState.setText(show ? Utils.getStrByLanguage(R.string.audit_on, R.string.audit_on_en)
                 : Utils.getStrByLanguage(R.string.audit_off, R.string.audit_off_en));
         if (!show) return;
-        List<Auditor> list = new ArrayList<>(auditorMap.values());
-        list.add(null);
-        flowLayoutAuditPerson.setAdapter(new TagAdapter<Auditor>(list) {
-            @Override
-            public View getView(FlowLayout parent, int position, Auditor auditor) {
-                TextView tv = (TextView) LayoutInflater.from(App.context).inflate(R.layout.item_search_history, flowLayoutAuditPerson, false);
-                tv.setText(auditor == null ? "+ " + Utils.getStrByLanguage(R.string.add, R.string.add_en) : auditor.getUserRealName());
-                return tv;
-            }
-        });
-        flowLayoutAuditPerson.setOnTagClickListener((view, position, parent) -> {
-            Intent intent = new Intent(this, AuditPersonActivity.class);
-            intent.putExtra("selectedMap", new MyMapData(auditorMap));
-            startActivityForResult(intent, REQUEST_AUDITOR);
-            return true;
-        });
+        AuditorTagAdapter.show(this, flowLayoutAuditPerson, auditorMap, REQUEST_AUDITOR);
     }
 
     @Override
