@@ -185,7 +185,7 @@ public final class StandInServer {
                 return;
             }
             if (best.store != null) store(best.store, body);
-            if (best.remove != null) remove(best.remove, body, segs.isEmpty() ? null : segs.get(segs.size() - 1));
+            if (best.remove != null) remove(best.remove, body, query.get("id"), segs.isEmpty() ? null : segs.get(segs.size() - 1));
             Object answer = fill(best.body, bestVars, query);
             if (type != null && type.startsWith("multipart/")) keepUploads(answer, type, raw);
             send(ex, best.status, answer);
@@ -278,14 +278,26 @@ public final class StandInServer {
             }
             if (existing != null) existing.putAll(item);
             else items.add(item);
+            if (item.get("id") == null) item.put("id", newId(items));
         }
     }
 
-    private void remove(String name, Object body, String lastSegment) {
+    /** An id that no item of the store has, as a server gives a new item: one past the largest numeric id. */
+    private static long newId(List<Object> items) {
+        long max = 0;
+        for (Object e : items) {
+            String id = e instanceof Map ? idOf(((Map<?, ?>) e).get("id")) : "";
+            if (id.matches("\\d{1,18}")) max = Math.max(max, Long.parseLong(id));
+        }
+        return max + 1;
+    }
+
+    private void remove(String name, Object body, String queryId, String lastSegment) {
         List<String> ids = new ArrayList<>();
         if (body instanceof Map) ids.add(idOf(((Map<?, ?>) body).get("id")));
         else if (body instanceof List) for (Object o : (List<?>) body) ids.add(idOf(o instanceof Map ? ((Map<?, ?>) o).get("id") : o));
         else if (body != null) ids.add(idOf(body));
+        if (ids.isEmpty() && queryId != null) ids.add(queryId);
         if (ids.isEmpty() && lastSegment != null) ids.add(lastSegment);
         List<Object> items = stores.computeIfAbsent(name, k -> new ArrayList<>());
         items.removeIf(e -> e instanceof Map && ids.contains(idOf(((Map<?, ?>) e).get("id"))));

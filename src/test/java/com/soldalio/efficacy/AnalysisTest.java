@@ -113,7 +113,8 @@ public class AnalysisTest extends EfficacyTestBase {
         a.findViewById(R.id.tv_next_page).performClick();
         assertEquals("2# Incoming Line", text(a, R.id.tvDayLineDeviceName));
         assertEquals("2/2", text(a, R.id.tv_current_page));
-        assertTrue(text(a, R.id.tv_declaration_advice1).startsWith("Declared demand 1200 kW"));
+        // the declaration advice is a request of its own, answered in any order with the chart's
+        AppTestSupport.until(() -> text(a, R.id.tv_declaration_advice1).startsWith("Declared demand 1200 kW"), 10);
         AppTestSupport.until(() -> rows(a, R.id.max_demand_time_layout) == 7, 10);
         FullScreenCapacityAnalysisFormActivity f = openFull(a, R.id.max_demand_ibt_fullscreen, FullScreenCapacityAnalysisFormActivity.class);
         assertEquals(7, rows(f, R.id.max_demand_time_layout));

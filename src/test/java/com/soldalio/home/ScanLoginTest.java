@@ -50,7 +50,7 @@ public class ScanLoginTest extends HomeTestBase {
         AppTestSupport.idle(1);
         assertTrue(a.isFinishing());
         assertEquals("Login successful", toast());
-        assertTrue(stored("/api/authorize/qrcode").contains("{\"code\":\"kp1004-7f3a9c21\"}"));
+        assertTrue(stored("/api/authorize/qrcode").contains("{\"code\":\"kp1004-7f3a9c21\","));
     }
 
     @Test

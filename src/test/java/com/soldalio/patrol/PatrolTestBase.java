@@ -1,9 +1,11 @@
 package com.soldalio.patrol;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListPopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,6 +19,7 @@ import com.soldalio.R;
 import com.soldalio.app.App;
 import com.soldalio.model.common.MyMapData;
 import com.soldalio.model.patrol.Auditor;
+import com.soldalio.ui.view.MySpinnerText;
 import com.soldalio.utils.Utils;
 
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -94,6 +98,15 @@ public abstract class PatrolTestBase {
 
     static Intent started(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Picks row {@code pos} of a drop-down text (MySpinnerText) as the user does: opens it, taps the row. */
+    static void choose(Dialog d, int id, int pos) throws ReflectiveOperationException {
+        View spinner = d.findViewById(id);
+        tap(spinner);
+        Field popup = MySpinnerText.class.getDeclaredField("listPopupWindow");
+        popup.setAccessible(true);
+        ((ListPopupWindow) popup.get(spinner)).performItemClick(pos);
     }
 
     /** Turns the defect audit on; the workflow gateway lets it start, so the auditor row opens. */

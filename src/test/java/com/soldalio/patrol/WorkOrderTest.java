@@ -1,8 +1,10 @@
 package com.soldalio.patrol;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
@@ -13,6 +15,7 @@ import com.soldalio.ui.activity.WorkOrderInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,13 +68,30 @@ public class WorkOrderTest extends PatrolTestBase {
     public void defectAuditSendsThePickedAuditorsWithTheResult() throws Exception {
         WorkOrderInfoActivity a = start(WorkOrderInfoActivity.class, "patrolPlanId", "wo2", "patrolName", "Air compressor defect elimination");
         AppTestSupport.until(() -> items(a, R.id.recycler_defect) == 1, 10);
-        auditOn(a);
-        pickAuditor(a);
         ViewGroup results = a.findViewById(R.id.flowlayout_workresult);
         AppTestSupport.until(() -> results.getChildCount() == 2, 5);
+
+        // register a defect on the order's device, then delete the one that was there
+        tap(row(a, R.id.recycler_device, 0));
+        Dialog register = ShadowDialog.getLatestDialog();
+        choose(register, R.id.spinner_device_part, 0);
+        choose(register, R.id.spinner_defect_nature, 0);
+        choose(register, R.id.spinner_defect_classify, 0);
+        ((EditText) register.findViewById(R.id.et_defect_content)).setText("Loose drive belt");
+        tap(register.findViewById(R.id.bt_submit));
+        AppTestSupport.until(() -> items(a, R.id.recycler_defect) == 2, 10);
+        tap(row(a, R.id.recycler_defect, 0).findViewById(R.id.bt_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_ensure));
+        AppTestSupport.until(() -> items(a, R.id.recycler_defect) == 1, 10);
+
+        auditOn(a);
+        pickAuditor(a);
         tap(results.getChildAt(0));
         tap(a.findViewById(R.id.bt_upload));
         AppTestSupport.until(a::isFinishing, 5);
-        assertTrue(audits().contains("\"auditUserIds\":\"u11\""));
+        String sent = audits();
+        // the new defect under the id the server gave it, and not the deleted d1
+        assertTrue(sent, sent.contains("{\"id\":\"1\",\"orgId\":\"11\",\"defectName\":\"Loose drive belt\",\"auditUserIds\":\"u11\"}"));
+        assertFalse(sent, sent.contains("\"id\":\"d1\""));
     }
 }

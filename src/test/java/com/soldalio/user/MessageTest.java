@@ -3,6 +3,7 @@ package com.soldalio.user;
 import android.content.Intent;
 import android.view.View;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.ui.activity.usercenter.MessageCenterActivity;
@@ -50,6 +51,17 @@ public class MessageTest extends UserTestBase {
         MessageInfoActivity page = Robolectric.buildActivity(MessageInfoActivity.class, info).setup().get();
         assertEquals("2024-05-20 07:48:20", text(page, R.id.tv_time));
         assertTrue(text(page, R.id.tv_content).startsWith("Smart alarm: circuit breaker QF1"));
+    }
+
+    @Test
+    public void unreadPickedWhileTheListStillRefreshesIsLoaded() {
+        MessageCenterActivity a = open();
+        // a pull-down refresh still under way (its header only) when the filter is picked
+        SmartRefreshLayout refresh = a.findViewById(R.id.layout_refresh);
+        refresh.autoRefreshAnimationOnly();
+        AppTestSupport.idle(0.5);
+        tap(a.findViewById(R.id.tv_not_read));
+        AppTestSupport.until(() -> rows(a, R.id.recycler) == 3, 10);
     }
 
     @Test

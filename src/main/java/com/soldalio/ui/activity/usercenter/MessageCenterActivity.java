@@ -151,11 +151,7 @@ public class MessageCenterActivity extends BaseActivity<IMessageView, MessagePre
         layoutRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                currPage = 1;
-                mMsgRequest.setReadstate(currReadState);
-                mMsgRequest.setCurrent(currPage);
-                mPresenter.queryMessageList(mMsgRequest);
-
+                queryFirstPage();
             }
 
             @Override
@@ -183,11 +179,21 @@ public class MessageCenterActivity extends BaseActivity<IMessageView, MessagePre
         notifyEditModeState(false);
         layoutFilter.setVisibility(View.GONE);
         currPage = 0;
-        // Any running refresh or load-more is closed first so the auto refresh can start.
+        // Any running refresh or load-more is closed first. The auto refresh starts only once the
+        // layout is idle again, so while the last refresh is still closing page 1 is asked for
+        // directly.
         layoutRefresh.closeHeaderOrFooter();
         // animationOnly is false, so onRefresh runs and sets currPage to 1 before querying.
-        layoutRefresh.autoRefresh(0, 200, 1, false);
+        if (!layoutRefresh.autoRefresh(0, 200, 1, false)) {
+            queryFirstPage();
+        }
+    }
 
+    private void queryFirstPage() {
+        currPage = 1;
+        mMsgRequest.setReadstate(currReadState);
+        mMsgRequest.setCurrent(currPage);
+        mPresenter.queryMessageList(mMsgRequest);
     }
 
     @Override
