@@ -99,7 +99,7 @@ public class Learn0014Activity extends AppCompatActivity {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             textView.setGravity(Gravity.CENTER);
             textView.setWidth(partWidth);
-            textView.setWidth(partHeight);
+            textView.setHeight(partHeight);
             textView.setHeight(Utils.dip2px(Constants.tableColumnHeight));
             // Row stripes start from the header: index 0 and every even row are light blue.
             if (i % 2 == 0) {
