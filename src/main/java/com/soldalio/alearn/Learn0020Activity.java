@@ -69,7 +69,7 @@ public class Learn0020Activity  extends AppCompatActivity {
         alarmValueList.add("200");
 
         alarmValueList.add("300");
-        item.setActualValueList(alarmValueList);
+        item.setAlarmValueList(alarmValueList);
         System.out.println("alarmValueList==" + alarmValueList);
 
         timeList.add("2021-08-13 14:27:30");
