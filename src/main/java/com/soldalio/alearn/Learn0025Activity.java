@@ -208,7 +208,7 @@ public class Learn0025Activity extends AppCompatActivity {
         dayLineDescList.clear();
         ChartDesc chartDesc;
 
-        String maxCheckDemand = Utils.getStr(mCapacityDayLineChart.getCheckMap().getName());
+        String maxCheckDemand = mCapacityDayLineChart.getCheckMap() != null ? Utils.getStr(mCapacityDayLineChart.getCheckMap().getName()) : "";
         chartDesc = new ChartDesc(maxCheckDemand, R.color.colorRed);
         dayLineDescList.add(chartDesc);
 
