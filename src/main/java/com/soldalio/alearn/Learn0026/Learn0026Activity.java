@@ -163,7 +163,9 @@ public class Learn0026Activity extends AppCompatActivity {
 
             mFeeUnit = mTimeRangeConsum.getFeeUnit();
             TimeRangeConsum.DataMap dataMap = mTimeRangeConsum.getDataMap();
-            dataMap.setFeeUnit(mFeeUnit);
+            if (dataMap != null) {
+                dataMap.setFeeUnit(mFeeUnit);
+            }
             setBarChartData(dataMap);
 
         }
@@ -344,8 +346,8 @@ public class Learn0026Activity extends AppCompatActivity {
                 String str;
                 if (ii < valueList.size()) {
                     str = valueList.get(ii);
-                    // "-" draws as a zero-height bar. Any other string must parse as a float.
-                    if ("-".equals(str)) str = "0";
+                    // "-" or an empty value draws as a zero-height bar. Any other string must parse as a float.
+                    if ("-".equals(str) || TextUtils.isEmpty(str)) str = "0";
                 } else {
                     str = "0";
                 }
@@ -460,7 +462,7 @@ public class Learn0026Activity extends AppCompatActivity {
      */
     private void refreshYTitle(List<String> list) {
         // This is integer division in dp, so 6 labels give 260 / 6 = 43 dp each.
-        int eachHeight = Utils.dip2px(contentHeightPixel / list.size());
+        int eachHeight = list.size() == 0 ? 0 : Utils.dip2px(contentHeightPixel / list.size());
 
         LinearLayout leftTitleLinearLayout = findViewById(R.id.left_title_linearLayout);
         leftTitleLinearLayout.removeAllViews();
