@@ -445,10 +445,10 @@ public class Learn0027Activity extends AppCompatActivity {
             }
         }
 
-        // bottomUnitNum is the largest bottom value divided by unitValue, truncated. Example: a
-        // max of 1.3 with unitValue 0.5 gives 2 steps, labelled "0.50" and "1.00". If the count is
-        // 0 or less, no bottom labels are added and no bottom area is reserved.
-        bottomUnitNum = (int)(Float.valueOf(maxValue)/unitValue);
+        // bottomUnitNum is the largest bottom value divided by unitValue, rounded up. Example: a
+        // max of 1.3 with unitValue 0.5 gives 3 steps, labelled "0.50", "1.00" and "1.50". If the
+        // count is 0 or less, no bottom labels are added and no bottom area is reserved.
+        bottomUnitNum = (int)Math.ceil(Float.valueOf(maxValue)/unitValue);
         List<String> yList = new ArrayList<>();
         if (bottomUnitNum <= 0) { return yList; }
         for (int i=0; i<bottomUnitNum+1; i++) {
