@@ -293,7 +293,7 @@ public class Learn0028Activity extends AppCompatActivity {
                 if (barIndex < valueList.size()) {
                     value = valueList.get(barIndex);
                     // "-" must become "0" before Float.valueOf, which would throw on it.
-                    if ("-".equals(value)) {
+                    if (TextUtils.isEmpty(value) || "-".equals(value)) {
                         value = "0";
                     }
                     float bb = Float.valueOf(value);
@@ -347,7 +347,7 @@ public class Learn0028Activity extends AppCompatActivity {
                 String value = "0";
                 if (barIndex < valueListN.size()) {
                     value = valueListN.get(barIndex);
-                    if ("-".equals(value)) {
+                    if (TextUtils.isEmpty(value) || "-".equals(value)) {
                         value = "0";
 
                     }
