@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds y-axis scales from value strings. Every value except "" and "-" must parse as a float.
@@ -137,7 +138,7 @@ public class YLChartUtils {
         //生成count个刻度值
         List<String> yTitleList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            yTitleList.add(String.format("%.2f", (max)-kedu*i));
+            yTitleList.add(String.format(Locale.US, "%.2f", (max)-kedu*i));
         }
 
         if(isDecreasing){
