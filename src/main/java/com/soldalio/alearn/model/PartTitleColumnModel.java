@@ -58,7 +58,7 @@ public class PartTitleColumnModel implements Parcelable {
             maxWidth = columnMaxWidth;
         }
 
-        if (maxWidth > columnMaxWidth) {
+        if (maxWidth > columnMaxWidth && !columnList.isEmpty()) {
             int offset = (maxWidth - columnMaxWidth) / columnList.size();
 
             // 剩下的大于0 则把它平均进行设置到每一个列表的宽度
