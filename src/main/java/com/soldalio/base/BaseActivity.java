@@ -156,10 +156,18 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter>
 
     @Override
     protected void onResume() {
-        // Static and set on every resume, never cleared here, so it can still point to a paused or
-        // finished activity.
+        // Static and set on every resume; cleared in onDestroy only if it still points here, so it
+        // can still point to a paused activity.
         currActivity = this;
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currActivity == this) {
+            currActivity = null;
+        }
+        super.onDestroy();
     }
 
     protected abstract void initView();
