@@ -220,7 +220,7 @@ public class TableData<T> implements Serializable { //表格对象
                     Utils.fillItemWidthData(Utils.getTextWidthAndHeight(viewWr.get(), text), 0, maxItemWidths, 0);
                 }
 
-                for (int j = offset; j < values.size(); j++) {
+                for (int j = 0; j < values.size(); j++) {
                     String text = values.get(j);
                     Utils.fillItemWidthData(Utils.getTextWidthAndHeight(viewWr.get(), text), j + offset, maxItemWidths, 0);
                 }
@@ -280,8 +280,8 @@ public class TableData<T> implements Serializable { //表格对象
                 L.i(TAG + "---getValues--jsonObject-->" + jsonObject);
                 List<String> strings = new ArrayList<>();
                 for (String field : fields) {
-                    if (jsonObject.has(field)) {
-                        // Gson's getAsString throws for a JSON null or an object value.
+                    if (jsonObject.has(field) && !jsonObject.get(field).isJsonNull()) {
+                        // Gson's getAsString throws for an object value; a JSON null yields "".
                         strings.add(jsonObject.get(field).getAsString());
                     } else {
                         strings.add("");
