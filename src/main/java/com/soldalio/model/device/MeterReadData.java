@@ -35,10 +35,10 @@ public class MeterReadData {
 
             // a missing value falls back to its lookup key
             String name = nameStr, start = startStr, end = endStr, acc = accStr;
-            if (data.has(nameStr)) { name = data.get(nameStr).getAsString(); }
-            if (data.has(startStr)) { start = data.get(startStr).getAsString(); }
-            if (data.has(endStr)) { end = data.get(endStr).getAsString(); }
-            if (data.has(accStr)) { acc = data.get(accStr).getAsString(); }
+            if (data.has(nameStr) && !data.get(nameStr).isJsonNull()) { name = data.get(nameStr).getAsString(); }
+            if (data.has(startStr) && !data.get(startStr).isJsonNull()) { start = data.get(startStr).getAsString(); }
+            if (data.has(endStr) && !data.get(endStr).isJsonNull()) { end = data.get(endStr).getAsString(); }
+            if (data.has(accStr) && !data.get(accStr).isJsonNull()) { acc = data.get(accStr).getAsString(); }
 
             // One row per data item, in dataItemList order, even if none of its keys are present.
             list.add(new MeterReadTable.Item(name, start, end, acc));
