@@ -340,7 +340,7 @@ public class OrderMaterialResponse extends BaseResponse<OrderMaterialResponse.Or
                 if (rowCount <= 3) {
                     this.hoverViewHeight = Utils.dip2px(90);
                 } else {
-                    this.hoverViewHeight = Utils.dip2px(90 + (rowCount - 3) * Utils.dip2px(10));
+                    this.hoverViewHeight = Utils.dip2px(90 + (rowCount - 3) * 10);
                 }
 
                 // Strings alternate between columns, even indexes on the left and odd on the
@@ -454,7 +454,7 @@ public class OrderMaterialResponse extends BaseResponse<OrderMaterialResponse.Or
                 String code = Utils.getStr(apportionModel.getCode(), "");
                 if (dataObj.has(code)) {
                     //数据
-                    String value = Utils.getStr(dataObj.get(code).getAsString());
+                    String value = Utils.getStr(dataObj.get(code).isJsonPrimitive() ? dataObj.get(code).getAsString() : null);
                     dataList.add(value);
 
                     //计算View的宽
