@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.soldalio.R;
@@ -224,7 +225,7 @@ public class SelectItemDataByTimeResponse extends BaseResponse<SelectItemDataByT
 
         /**
          * Fills tableMap from table, then builds the rows and widths. Returns false for a null or
-         * empty table, or when a value is null; a false at a later key leaves earlier keys already
+         * empty table, or when a value is null or not an array; a false at a later key leaves earlier keys already
          * in tableMap. True only means tableMap was filled, since the result of the row pass is
          * not checked.
          */
@@ -239,7 +240,8 @@ public class SelectItemDataByTimeResponse extends BaseResponse<SelectItemDataByT
                 return false;
             }
             for (String item: set) {
-                JsonArray jsonArray = table.getAsJsonArray(item);
+                JsonElement element = table.get(item);
+                JsonArray jsonArray = element != null && element.isJsonArray() ? element.getAsJsonArray() : null;
                 if(jsonArray == null){
                     return false;
                 }
