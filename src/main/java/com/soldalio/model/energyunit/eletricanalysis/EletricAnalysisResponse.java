@@ -29,7 +29,7 @@ public class EletricAnalysisResponse<K, T> extends BaseResponse<EletricAnalysisR
         Class<K> kClass;
 
         public Data(){
-            kClass = (Class)((ParameterizedType)EletricAnalysisResponse.class.getGenericSuperclass().getClass().getGenericSuperclass()).getActualTypeArguments()[0];//数组类型，需要[0]获得第一个元素
+            kClass = (Class)((ParameterizedType)EletricAnalysisResponse.this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];//数组类型，需要[0]获得第一个元素
             L.debug("EletricAnalysisResponse.Data---kClass:"+kClass.getName());
         }
 
@@ -39,7 +39,7 @@ public class EletricAnalysisResponse<K, T> extends BaseResponse<EletricAnalysisR
          */
         public boolean initData() {
 
-            kClass = (Class)((ParameterizedType)EletricAnalysisResponse.class.getGenericSuperclass()).getActualTypeArguments()[0];//数组类型，需要[0]获得第一个元素
+            kClass = (Class)((ParameterizedType)EletricAnalysisResponse.this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];//数组类型，需要[0]获得第一个元素
 
             L.debug("EletricAnalysisResponse.initData---kClass:"+kClass.getName());
 
@@ -57,7 +57,7 @@ public class EletricAnalysisResponse<K, T> extends BaseResponse<EletricAnalysisR
             for (JsonObject jsonObject : barData){
                 String date = jsonObject.get("dataTime").getAsString();
                 K k = gson.fromJson(jsonObject.get(date), kClass);
-                L.debug("EletricAnalysisResponse---k:"+k.getClass().getName());
+                L.debug("EletricAnalysisResponse---k:"+(k == null ? null : k.getClass().getName()));
                 chartDataList.add(k);
             }
 
