@@ -107,7 +107,7 @@ public class EnergyPage implements EasyTable.IEasyTable {
     @Override
     public int getColCount() {
         // The title column plus one column per entry, so three entries give 4.
-        return formData.size() + 1;
+        return (formData == null ? 0 : formData.size()) + 1;
     }
 
     @Override
