@@ -91,6 +91,7 @@ public class RunItem implements EasyTable.IEasyTable, IChartData {
             Map<String, ChartEntry> dataMap = new HashMap<>();
             dataSet1.dataMap = dataMap;
             List<YValueRun.Y> dataList = yValue.getDataList();
+            if (dataList == null) continue;
             // Values are matched to labels by position. With 3 labels and 2 values, the third
             // label gets no entry; values beyond the last label are dropped. Duplicate labels
             // would overwrite each other in the map.
