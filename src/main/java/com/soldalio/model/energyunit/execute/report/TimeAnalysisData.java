@@ -444,22 +444,22 @@ public class TimeAnalysisData implements EasyTable.IEasyTable, IChartData {
         }
 
         /**
-         * Counts from 6 and drops one for each segment whose cost percent is empty. For example,
+         * Counts from 6 and drops one for each segment whose cost value is empty. For example,
          * only peak and valley set gives 4.
          */
         @Override
         public int getRowCount() {
             int count = 6;
-            if (Utils.isStrEmpty(sharpCostPercent, true)) {
+            if (Utils.isStrEmpty(sharpCost, true)) {
                 count--;
             }
-            if (Utils.isStrEmpty(peakCostPercent, true)) {
+            if (Utils.isStrEmpty(peakCost, true)) {
                 count--;
             }
-            if (Utils.isStrEmpty(flatCostPercent, true)) {
+            if (Utils.isStrEmpty(flatCost, true)) {
                 count--;
             }
-            if (Utils.isStrEmpty(valleyCostPercent, true)) {
+            if (Utils.isStrEmpty(valleyCost, true)) {
                 count--;
             }
             return count;
