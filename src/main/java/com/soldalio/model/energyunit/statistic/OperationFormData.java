@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.soldalio.R;
@@ -74,15 +75,15 @@ public class OperationFormData {
                         // Only the first three selected data items have columns, and any further
                         // selections are ignored.
                         if(jsonObject != null && selectedDataItemList != null && selectedDataItemList.size() >= 1) {
-                            String str = jsonObject.get(selectedDataItemList.get(0).getDataCode()).getAsString();
+                            String str = getValueString(jsonObject, selectedDataItemList.get(0).getDataCode());
                             itemRealBean.setDataItemValue1(str);
                         }
                         if(jsonObject != null && selectedDataItemList != null && selectedDataItemList.size() >= 2) {
-                            String str = jsonObject.get(selectedDataItemList.get(1).getDataCode()).getAsString();
+                            String str = getValueString(jsonObject, selectedDataItemList.get(1).getDataCode());
                             itemRealBean.setDataItemValue2(str);
                         }
                         if(jsonObject != null && selectedDataItemList != null && selectedDataItemList.size() >= 3) {
-                            String str = jsonObject.get(selectedDataItemList.get(2).getDataCode()).getAsString();
+                            String str = getValueString(jsonObject, selectedDataItemList.get(2).getDataCode());
                             itemRealBean.setDataItemValue3(str);
                         }
                         dataItemList.add(itemRealBean);
@@ -265,6 +266,11 @@ public class OperationFormData {
             }
         }
         return list;
+    }
+
+    private static String getValueString(JsonObject jsonObject, String key) {
+        JsonElement element = jsonObject.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     private JsonArray table;
