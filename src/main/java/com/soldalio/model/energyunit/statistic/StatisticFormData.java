@@ -105,13 +105,14 @@ public class StatisticFormData {
         }
         // Cleared so that a repeated call does not append the same dates again.
         realDateList.clear();
+        tableMap.clear();
         Gson gson = new Gson();
         Set<String> keys = table.keySet();
         if (keys == null || keys.size() == 0) {
             return false;
         }
         for (String key : keys) {
-            JsonArray items = table.getAsJsonArray(key);
+            JsonArray items = table.get(key).isJsonArray() ? table.getAsJsonArray(key) : null;
             if (items == null) {
                 return false;
             }
