@@ -21,7 +21,7 @@ public class ManualFillReportResponse extends BaseResponse<ManualFillReportRespo
         public List<ManualFillReportDataItem> dataItems;
     }
 
-    public static class ManualFillReportDataItem implements IDataItemSelectData {
+    public static class ManualFillReportDataItem implements IDataItemSelectData, Serializable {
         public String dosageType;
         public String deviceId;
         public String energyUnitId;
