@@ -261,7 +261,7 @@ public class HealthAnalysisResponse extends BaseResponse<HealthAnalysisResponse>
 
                 // Entries with other identifications are ignored. If an identification repeats,
                 // the last matching entry wins.
-                for(int i = 0; i < RunMonitorDTO.this.data.size(); i++) {
+                for(int i = 0; RunMonitorDTO.this.data != null && i < RunMonitorDTO.this.data.size(); i++) {
                     DataDTO itemDsto = RunMonitorDTO.this.data.get(i);
                     String identification = itemDsto.getIdentification();
                     if("01".equals(identification)) {
@@ -273,7 +273,7 @@ public class HealthAnalysisResponse extends BaseResponse<HealthAnalysisResponse>
                     }
                 }
 
-                {
+                if(data01 != null) {
                     String identification = data01.getIdentification();
                     String ratio = data01.getRatio();
                     String nameStr = Utils.getStr(data01.getName());
@@ -290,7 +290,7 @@ public class HealthAnalysisResponse extends BaseResponse<HealthAnalysisResponse>
                     chartDataSetList.add(chartDataSet);
                 }
 
-                {
+                if(data03 != null) {
                     String identification = data03.getIdentification();
                     String ratio = data03.getRatio();
                     String nameStr = Utils.getStr(data03.getName());
@@ -304,7 +304,7 @@ public class HealthAnalysisResponse extends BaseResponse<HealthAnalysisResponse>
                     chartDataSetList.add(chartDataSet);
                 }
 
-                {
+                if(data02 != null) {
                     String identification = data02.getIdentification();
                     String ratio = data02.getRatio();
                     String nameStr = Utils.getStr(data02.getName());
