@@ -168,7 +168,7 @@ public class MonthCost implements Serializable, ITableData<MonthCost.MonthInfo> 
         this.monthList = monthList;
     }
 
-    public static class MonthInfo {
+    public static class MonthInfo implements Serializable {
 
         private String month;
         private String castAmount;
