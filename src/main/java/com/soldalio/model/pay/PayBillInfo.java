@@ -168,10 +168,10 @@ public class PayBillInfo implements Serializable, ITableData<PayBillInfo.TableLi
 
             //补贴金额
             String subsidy = Utils.getStr(cost.subsidy_amount, "");
-            // Double.valueOf throws NumberFormatException unless the text is numeric, so
-            // subsidy_amount must hold a number whenever prices are present. Only a negative
-            // subsidy adds a row.
-            if (Double.valueOf(subsidy) < 0) {
+            // Double.valueOf throws NumberFormatException unless the text is numeric, so a
+            // non-empty subsidy_amount must hold a number whenever prices are present. Only a
+            // negative subsidy adds a row.
+            if (!TextUtils.isEmpty(subsidy) && Double.valueOf(subsidy) < 0) {
                 String subsidyStr = "";
                 // The minus sign is dropped by splitting: "-12.50" splits into "" and "12.50", so
                 // the row shows 12.50 under the subsidy_negative title.
@@ -317,7 +317,7 @@ public class PayBillInfo implements Serializable, ITableData<PayBillInfo.TableLi
         }
     }
 
-    public static class Data {
+    public static class Data implements Serializable {
         private String lastValue;
         private String meterDate;
 
@@ -470,7 +470,7 @@ public class PayBillInfo implements Serializable, ITableData<PayBillInfo.TableLi
      * Prices, quantities and amounts are kept as text. Whether single_price is filled, or all five
      * period prices are, decides which rows getTableItemList shows.
      */
-    public static class Cost {
+    public static class Cost implements Serializable {
 
         public String getFlat_price() {
             return flat_price;
