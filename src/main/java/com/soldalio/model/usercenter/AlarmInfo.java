@@ -171,6 +171,7 @@ public class AlarmInfo implements Serializable {
 
     public void setDataTime(List<String> dataTime) {
         this.dataTime = dataTime;
+        this.rightTimeList = null;
     }
 
     private List<String> alarmValueList;
