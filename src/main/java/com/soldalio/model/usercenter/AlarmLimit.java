@@ -43,7 +43,7 @@ public class AlarmLimit implements Serializable {
      * Summary of one alarm. Dates, durations and recovery times stay as strings exactly as set,
      * and this class does no conversion.
      */
-    public static class AlarmInfo {
+    public static class AlarmInfo implements Serializable {
 
         private String alarmDate;
         private String alarmDurationStr;
@@ -242,7 +242,7 @@ public class AlarmLimit implements Serializable {
     /**
      * One level setting: the position it applies to, the level and its value, all held as strings.
      */
-    public static class LevelInfo {
+    public static class LevelInfo implements Serializable {
 
         //告警部位
         private String alarmPosition;
