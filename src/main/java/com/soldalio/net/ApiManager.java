@@ -3,6 +3,7 @@ package com.soldalio.net;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.soldalio.app.App;
 import com.soldalio.base.BaseActivity;
@@ -54,7 +55,7 @@ public class ApiManager {
 
     public void init() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //OkHttp配置
         okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(httpLoggingInterceptor)
@@ -99,7 +100,7 @@ public class ApiManager {
 
     public void initJPush() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //OkHttp配置
         jpushOkHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(httpLoggingInterceptor)
