@@ -128,6 +128,9 @@ public class IKpmCfgPresenter extends BasePresenter<IKpmCfgView> {
                         // The progress dialog is closed on both paths before the result is
                         // reported. The server message is passed either way.
                         Utils.dimissProgressDialog();
+                        if (getView() == null) {
+                            return;
+                        }
                         if ("SUCCESS".equals(baseResponse.getCode())) {
                             getView().setSubmitResult(true, baseResponse.getMessage());
                         } else {
@@ -138,6 +141,9 @@ public class IKpmCfgPresenter extends BasePresenter<IKpmCfgView> {
                     @Override
                     public void onError(Throwable e) {
                         Utils.dimissProgressDialog();
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().setSubmitResult(false, Utils.getHttpErrorMsg(e));
                     }
                 });
