@@ -839,6 +839,8 @@ public class PayPresenter extends BasePresenter<IPayView> {
     public void clearPayOrderInfo() {
         currWXorderInfo = null;
         currALiOrderInfo = null;
+        currPaystackOrderInfo = null;
+        currWompiOrderResult = null;
         payResultQueryCount = 0;
         creditCardInfo = null;
         mHandler.removeMessages(MSG_QUERY_PAY_RESULT);
