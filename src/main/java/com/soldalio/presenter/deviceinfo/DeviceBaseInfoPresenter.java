@@ -125,13 +125,13 @@ public class DeviceBaseInfoPresenter extends BasePresenter<IDeviceBaseInfoView> 
                         loadDeviceSecond(keyDeviceInfoData.getDeviceFirstLevel());
                     }
 
-                    // Nothing is forwarded on error, so the chain stops here and the later steps
-                    // do not run.
+                    // On error the chain still moves on to the later steps.
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (getView() == null) {
                             return;
                         }
+                        loadDeviceSecond(keyDeviceInfoData.getDeviceFirstLevel());
                     }
                 });
 
@@ -164,6 +164,7 @@ public class DeviceBaseInfoPresenter extends BasePresenter<IDeviceBaseInfoView> 
                         if (getView() == null) {
                             return;
                         }
+                        loadOrgDisplay();
                     }
                 });
 
@@ -192,7 +193,7 @@ public class DeviceBaseInfoPresenter extends BasePresenter<IDeviceBaseInfoView> 
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        loadDeviceStatus();
                     }
                 });
 
