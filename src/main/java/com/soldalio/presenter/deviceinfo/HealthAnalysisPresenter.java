@@ -155,8 +155,10 @@ public class HealthAnalysisPresenter extends BasePresenter<IHealthAnalysisView> 
                     @Override
                     public void onSuccess(BaseResponse<List<TrendDataTableResponse>> dataTableResponse) {
                         L.i("RealTimeDataPresenter---getFrequency---onSuccess---");
-                        if (getView() == null)
+                        if (getView() == null) {
+                            Utils.dimissProgressDialog();
                             return;
+                        }
                         if ("SUCCESS".equals(dataTableResponse.getCode())) {
                             // On success the tables are paged off the main thread by
                             // dealDataTables, which also dismisses the progress dialog.
