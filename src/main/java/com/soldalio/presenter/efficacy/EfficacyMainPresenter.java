@@ -73,11 +73,13 @@ public class EfficacyMainPresenter extends BaseEfficacyPresenter<IEfficacyMainVi
                             NetUtils.initTreeInThread(listBaseResponse.getData(), new NetUtils.ThreadCallBack<LinkedList<TreeModel>>() {
                                 @Override
                                 public void onSuccess(LinkedList<TreeModel> list, Map<String, Integer> map) {
+                                    if (getView() == null) return;
                                     getView().setOrgResponse(list);
                                 }
 
                                 @Override
                                 public void failed() {
+                                    if (getView() == null) return;
                                     getView().setOrgResponse(null);
                                 }
                             });
