@@ -102,10 +102,16 @@ public class EnergyExecutePresenter extends BasePresenter<IEnergyExecuteView> {
                                 @Override
                                 public void onSuccess(LinkedList<TreeModel> tree, Map<String, Integer> heightMap) {
                                     mOrgList = tree;
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     getView().setOrgResponse(tree);
                                 }
 
                                 public void failed() {
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     getView().setOrgResponse(null);
                                 }
                             });
