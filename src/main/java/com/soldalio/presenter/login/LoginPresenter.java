@@ -261,7 +261,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    bindingDeviceAliasRequest(alias, registrationId);
+                    bindingDeviceAliasRequest(alias, JPushInterface.getRegistrationID(App.context));
                 }
             }, 8000);
             return;
