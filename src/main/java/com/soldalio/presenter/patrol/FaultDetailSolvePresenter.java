@@ -94,6 +94,7 @@ public class FaultDetailSolvePresenter extends BaseAuditorPresenter<IFaultDetail
                             finalResultRequest.setResultImgList(data);
                             submitFaultResult(finalResultRequest);
                         } else {
+                            Utils.dimissProgressDialog();
                             if (getView() == null) {
                                 return;
                             }
@@ -217,6 +218,9 @@ public class FaultDetailSolvePresenter extends BaseAuditorPresenter<IFaultDetail
                                 startAuditorProcess(finalResultRequest.getDefectIds(), finalResultRequest.getDeviceTypes());
                             } else {
                                 Utils.dimissProgressDialog();
+                                if (getView() == null) {
+                                    return;
+                                }
                                 getView().setFinalSubmitResponse(true);
                             }
                         } else {
