@@ -229,9 +229,9 @@ public class PatrolDevicePresenter extends BasePresenter<IPatrolDeviceView> {
                     public void onSuccess(@NonNull BaseResponse<Boolean> booleanBaseResponse) {
                         Utils.dimissProgressDialog();
                         if (getView() == null) return;
-                        // Reports true for any reply that arrives, without checking its code. Only
-                        // a transport error reports false.
-                        getView().setSaveStateResponse(true);
+                        // Reports true only when the reply code is SUCCESS. Any other code or a
+                        // transport error reports false.
+                        getView().setSaveStateResponse("SUCCESS".equals(booleanBaseResponse.getCode()));
                     }
 
                     @Override
@@ -338,6 +338,7 @@ public class PatrolDevicePresenter extends BasePresenter<IPatrolDeviceView> {
                             mPatrolReasonRequest.setImages(data);
                             submitUnablePatrol(mPatrolReasonRequest);
                         } else {
+                            Utils.dimissProgressDialog();
                             if (getView() == null) return;
                             getView().setReasonSubmitResult(false);
                         }
