@@ -181,6 +181,7 @@ public class PatrolPlanInfoPresenter extends BaseAuditorPresenter<IPatrolPlanInf
                             finalResultRequest.setResultImgList(data);
                             submitPatrolResult(finalResultRequest);
                         } else {
+                            Utils.dimissProgressDialog();
                             if (getView() == null) return;
                             getView().setFinalSubmitResponse(false);
                         }
@@ -297,6 +298,7 @@ public class PatrolPlanInfoPresenter extends BaseAuditorPresenter<IPatrolPlanInf
                                 startAuditorProcess(finalResultRequest.getDefectIds(), finalResultRequest.getDeviceTypes());
                             } else {
                                 Utils.dimissProgressDialog();
+                                if (getView() == null) return;
                                 getView().setFinalSubmitResponse(true);
                             }
                         } else {
