@@ -292,7 +292,7 @@ public class UnFinishedPatrolPresenter extends BasePresenter<IUnFinishPatrolPlan
                         if (getView() == null) {
                             return;
                         }
-                        getView().setChangeStateResponse(true, pos);
+                        getView().setChangeStateResponse(false, pos);
                     }
                 });
     }
