@@ -245,7 +245,7 @@ public class UnFinishedWorkPresenter extends BasePresenter<IUnFinishWorkListView
                         if (getView() == null) {
                             return;
                         }
-                        getView().setChangeStateResponse(true, pos);
+                        getView().setChangeStateResponse(false, pos);
                     }
                 });
     }
