@@ -207,6 +207,7 @@ public class WorkTextInfoPresenter extends BaseAuditorPresenter<IWorkTextView> {
                             // again and closes it when it finishes.
                             submitPatrolResult(finalResultRequest);
                         } else {
+                            Utils.dimissProgressDialog();
                             if(getView() == null) return;
                             getView().setFinalSubmitResponse(false);
                         }
@@ -278,7 +279,7 @@ public class WorkTextInfoPresenter extends BaseAuditorPresenter<IWorkTextView> {
             public void subscribe(@NonNull SingleEmitter<Boolean> emitter) throws Throwable {
                 for(String path : picPathList) {
                     // An exception on any one file aborts the whole batch. onError then closes the
-                    // dialog, and nothing is uploaded or reported to the view.
+                    // dialog and reports the failure to the view, and nothing is uploaded.
                     imageSizeCompression(path);
                 }
                 emitter.onSuccess(true);
@@ -299,6 +300,8 @@ public class WorkTextInfoPresenter extends BaseAuditorPresenter<IWorkTextView> {
                 @Override
                 public void onError(@NonNull Throwable e) {
                     Utils.dimissProgressDialog();
+                    if(getView() == null) return;
+                    getView().setFinalSubmitResponse(false);
                 }
             });
 
