@@ -126,8 +126,8 @@ public class EnergyCostPresenter extends BasePresenter<IEnergyCostView> {
            public void onError(@NonNull Throwable e) {
                if(getView()==null) return;
                // No result was emitted, so the failure is routed by the type of the object that
-               // was passed in.
-               if(monthCostData instanceof MonthCost){
+               // was passed in; a null object comes from the month query.
+               if(monthCostData == null || monthCostData instanceof MonthCost){
                    getView().setMonthCostResponse(null,false);
                }else {
                    getView().setDayCostResponse(null,false);
