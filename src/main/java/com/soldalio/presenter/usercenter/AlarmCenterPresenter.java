@@ -217,6 +217,7 @@ public class AlarmCenterPresenter extends BasePresenter<IAlarmCenterView> {
         switch (pageType) {
             case 0:
                 getOrganizationData();
+                getTypeList("T_DIC_ALARMTYPE");
                 getTypeList("T_DIC_ALARMDEALSTATE");
                 getTypeList("T_DIC_OFFLINEALARMSTATE");
                 break;
