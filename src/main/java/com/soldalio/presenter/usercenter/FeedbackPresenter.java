@@ -148,6 +148,7 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackView> {
                             //完成后再进行提交
                             submit(mSubmitRequest);
                         } else {
+                            Utils.dimissProgressDialog();
                             if (getView() == null) return;
                             getView().setFeedbackSubmitResult(false);
                         }
