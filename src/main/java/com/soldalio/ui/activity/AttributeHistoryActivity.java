@@ -356,7 +356,7 @@ public class AttributeHistoryActivity extends BaseActivity<IEnergyUnitViewNew, E
         mTableCount = data.getTableCount();
         // A page shorter than Constants.PAGE_SIZE is treated as the last one. For example, with a
         // page size of 20, a page of 7 rows ends loading more.
-        if (data.getPureDataList().size() < Constants.PAGE_SIZE) {
+        if (data.getPureDataList() == null || data.getPureDataList().size() < Constants.PAGE_SIZE) {
             Utils.finishRefreshLoadMoreState(layoutRefresh, true, true);
         } else {
             Utils.finishRefreshLoadMoreState(layoutRefresh, true);
@@ -369,7 +369,9 @@ public class AttributeHistoryActivity extends BaseActivity<IEnergyUnitViewNew, E
             // of the table is mDataList.get(n).
             mDataList.add(0, null); // 表格的第一行的标题头是画出来的
         }
-        mDataList.addAll(data.getPureDataList());
+        if (data.getPureDataList() != null) {
+            mDataList.addAll(data.getPureDataList());
+        }
         // A size of 1 means only the header placeholder is left, so the no-data tip is shown over
         // an empty table.
         if (mDataList.size() <= 1) { // 第一行是标题头
@@ -424,7 +426,7 @@ public class AttributeHistoryActivity extends BaseActivity<IEnergyUnitViewNew, E
                             textView.setTextColor(Utils.getColor(R.color.colorTextFirst));
                             // A record without this field leaves its cell blank, so the columns
                             // stay aligned.
-                            if (item.get(mFields[i]) != null) {
+                            if (item.get(mFields[i]) != null && !item.get(mFields[i]).isJsonNull()) {
                                 textView.setText(item.get(mFields[i]).getAsString());
                             }
                             textView.setLayoutParams(params);
