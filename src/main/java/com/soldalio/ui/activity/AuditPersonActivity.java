@@ -296,7 +296,7 @@ public class AuditPersonActivity extends BaseActivity<IDefectAuditView, DefectAu
                             orgLinkList.add(item);
                             currOrg = item;
                             setTopOrgChainAdapter(orgLinkList);
-                            setOrgAdapter(item.getChildren());
+                            setOrgAdapter(item.getChildren() != null ? item.getChildren() : new ArrayList<Org>());
                             requestAuditorData();
                         }
                     } catch (NumberFormatException e) {
@@ -364,13 +364,13 @@ public class AuditPersonActivity extends BaseActivity<IDefectAuditView, DefectAu
                 // Tapping any tag but the current org trims the chain back to that tag. For
                 // example, with A > B > C, tapping A (position 0) removes entries until one is
                 // left. Returns true only when navigation happened.
-                if (item != null && currOrg != null && !currOrg.getId().equals(item.getId())) {
+                if (item != null && currOrg != null && !TextUtils.equals(currOrg.getId(), item.getId())) {
                     currOrg = item;
                     while (orgLinkList.size() > position + 1) {
                         orgLinkList.remove(position + 1);
                     }
                     setTopOrgChainAdapter(orgLinkList);
-                    setOrgAdapter(item.getChildren());
+                    setOrgAdapter(position == 0 && allOrgList.size() > 1 ? allOrgList : item.getChildren());
                     requestAuditorData();
                     return true;
                 }
@@ -395,6 +395,7 @@ public class AuditPersonActivity extends BaseActivity<IDefectAuditView, DefectAu
                     String id = item.getId();
                     // The check state comes from auditorMap, so picks made in other orgs or on the
                     // search screen show as ticked here.
+                    checkbox.setOnCheckedChangeListener(null);
                     if (auditorMap.containsKey(id)) {
                         checkbox.setChecked(true);
                     } else {
