@@ -401,9 +401,9 @@ public class DeviceInfoActivity extends BaseActivity<IBaseView, DeviceInfoPresen
         deviceObject.setOrgName(deviceResponseBody.getFinalOrgName());
         deviceObject.setSecondLevel(deviceResponseBody.getFinalSecondLevel());
         deviceObject.setCollectWay(collectWay);
-        // Replaces the "0"/"1" that setDeviceCollectState just wrote with the raw server value.
-        // For example, an empty status stays "" instead of becoming "0".
-        deviceObject.setCollectionStatus(collectionStatus);
+        // Keeps the "0"/"1" that setDeviceCollectState just wrote, matching the star.
+        // For example, an empty status becomes "0".
+        deviceObject.setCollectionStatus("1".equals(collectionStatus) ? "1" : "0");
         // Both steps read collectWay and deviceResponseBody, so they must run after those are
         // assigned above.
         initIndicator();
