@@ -201,8 +201,8 @@ public class EnergyAlarmInfoActivity extends BaseActivity<IAlarmCenterView, Alar
             // it without a request.
             List<DicTypeResponse.DicType> state = ((AlarmCenterPresenter) mPresenter).getConfirmStateTypeList();
             setConfirmStateTypeListResponse(state);
-            List<DicTypeResponse.DicType> timeTypes = ((AlarmCenterPresenter) mPresenter).getAlarmTypeList();
-            setAlarmTypeListResponse(timeTypes);
+            List<DicTypeResponse.DicType> timeTypes = ((AlarmCenterPresenter) mPresenter).getmTimeTypeList();
+            setTimeTypeListResponse(timeTypes);
 
             // Rows kept from earlier are shown again. A request is made only when there are none.
             if (currFinalData == null || currFinalData.size() == 0) {
@@ -540,7 +540,8 @@ public class EnergyAlarmInfoActivity extends BaseActivity<IAlarmCenterView, Alar
         } else {
             // A failed load-more undoes its page increment, never going below 1. This lets the
             // next load-more ask for the same page again.
-            if (layoutRefresh.isLoading()) {
+            boolean loadMoreFailed = layoutRefresh.isLoading();
+            if (loadMoreFailed) {
                 currPage -- ;
                 if (currPage <= 0) {
                     currPage = 1;
@@ -550,7 +551,7 @@ public class EnergyAlarmInfoActivity extends BaseActivity<IAlarmCenterView, Alar
 
             // Only a failure on the first page clears the list. A failed later page keeps the rows
             // already shown.
-            if (currPage == 1) {
+            if (!loadMoreFailed && currPage == 1) {
                 setAlarmListAdapter(new ArrayList<>());
                 layoutConfirmAll.setVisibility(View.GONE);
                 showNoDataTip(true);
