@@ -750,7 +750,7 @@ public class EnergyExecuteActivity extends BaseActivity<IEnergyExecuteView, Ener
     }
 
     private void showAddDialog() {
-        if (currAllDataItemList.size() == 0) {
+        if (currAllDataItemList == null || currAllDataItemList.size() == 0) {
             ToastUtils.showCustomToast(Utils.getStrByLanguage(R.string.tips_no_data_rightnow, R.string.tips_no_data_rightnow_en));
             return;
         }
@@ -779,6 +779,7 @@ public class EnergyExecuteActivity extends BaseActivity<IEnergyExecuteView, Ener
             initWeekTimePicker();
             mWeekTimeHelper.setStartTimeClickView(layoutStartTime).setEndTimeClickView(layoutEndTime);
             mPresenter.setTimePickViewHelper(mWeekTimeHelper);
+            updateCycleUi("2".equals(selectDialogCycle.getCurrSelectType()));
         }
     }
 
