@@ -556,7 +556,9 @@ public class EnergyExecuteReportActivity extends BaseActivity<IExecuteReportView
         setPieData(item.getDataMap1(), totalLossStr);
         // The loss table reads the amount unit from dataMap1, so the unit is copied onto it before
         // easyTableLoss.setData.
-        item.getDataMap1().setAmountUnit(item.getAmountUnit());
+        if (item.getDataMap1() != null) {
+            item.getDataMap1().setAmountUnit(item.getAmountUnit());
+        }
         easyTableLoss.setData(item.getDataMap1());
 
         //易型表1、2
