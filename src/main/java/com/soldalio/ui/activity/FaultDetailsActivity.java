@@ -176,6 +176,8 @@ public class FaultDetailsActivity extends BaseActivity{
         scrollView.setVisibility(View.VISIBLE);
         if (NetUtils.isRequestSuccess(response)){
             Utils.finishRefreshLoadMoreState(layoutRefresh, true);
+            layoutRefresh.setVisibility(View.VISIBLE);
+            showNoDataTip(false);
             mFaultDetailData = response.getData();
             tvValue_device_name.setText(Utils.getStr(mFaultDetailData.getDeviceName()));
             tvValue_org.setText(Utils.getStr(mFaultDetailData.getOrgName()));
