@@ -212,7 +212,7 @@ public class FullScreenStasticTableActivity extends BaseActivity implements Canc
     /**
      * Children 1 to 6 of content are column groups in title order. Child i of each group shows
      * dataList item i. Each group must already hold at least dataList.size() TextViews. Cells past
-     * the list size are left as they are.
+     * the list size are hidden.
      */
     private void setContent(ViewGroup content, List<StatisticFormData.ItemRealBean> dataList) {
 
@@ -273,6 +273,13 @@ public class FullScreenStasticTableActivity extends BaseActivity implements Canc
 
             setValueColor(itemRealInfo.getMonthOnMonth(), tvTradeOnTrade);
 
+        }
+
+        for (int g = 1; g <= 6; g++) {
+            ViewGroup group = (ViewGroup) content.getChildAt(g);
+            for (int j = dataList.size(); j < group.getChildCount(); j++) {
+                group.getChildAt(j).setVisibility(View.GONE);
+            }
         }
     }
 
