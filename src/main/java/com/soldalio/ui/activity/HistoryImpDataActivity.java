@@ -115,6 +115,9 @@ public class HistoryImpDataActivity extends BaseActivity implements TimePickView
     protected void initData() {
         // An empty list shows the no-data state and starts a refresh. A list that is already
         // filled is rebound without a request.
+        if (mDevice == null){
+            return;
+        }
         if (mRecordsDTOList.size() == 0){
             setAdapter(null);
             Utils.autoRefresh(layoutRefresh);
@@ -192,7 +195,7 @@ public class HistoryImpDataActivity extends BaseActivity implements TimePickView
                         tv.setVisibility(View.VISIBLE);
                         // "01" is green, "02" red and "03" yellow. Any other status hides the
                         // label.
-                        switch (item.getHealthStatus()){
+                        switch (item.getHealthStatus() == null ? "" : item.getHealthStatus()){
                             case "01":
                                 tv.setTextColor(App.context.getResources().getColor(R.color.colorTextGreen));
                                 tv.setBackgroundResource(R.drawable.shape_item_text_green_bg);
