@@ -907,6 +907,9 @@ public class KPMcfgInfoActivity extends BaseActivity<IKpmCfgView, IKpmCfgPresent
                 showBottomSelectDialog(mConfigValueList);
                 break;
             case R.id.submit:
+                if (mDeviceInfo == null) {
+                    return;
+                }
                 // Each check runs separately so that every empty required field shows its warning
                 // on one tap. The Wi-Fi and config fields are not required.
                 boolean addrPass = true;
