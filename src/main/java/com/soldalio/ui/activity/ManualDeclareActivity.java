@@ -259,9 +259,9 @@ public class ManualDeclareActivity extends BaseActivity<IManualDeclareView, Manu
     }
 
     private boolean checkRequestData() {
-        // A request needs an org, a time type and at least one entry in the selected list. When
-        // this check fails, the callers end the refresh without loading.
-        if (TextUtils.isEmpty(orgId) || currTimeSelect == null || currSelectDataItemList == null || currSelectDataItemList.size() == 0) {
+        // A request needs an org, a time type and at least one real entry besides the trailing
+        // placeholder. When this check fails, the callers end the refresh without loading.
+        if (TextUtils.isEmpty(orgId) || currTimeSelect == null || currSelectDataItemList == null || currSelectDataItemList.size() <= 1) {
             return false;
         }
         return true;
@@ -515,6 +515,8 @@ public class ManualDeclareActivity extends BaseActivity<IManualDeclareView, Manu
                             } else {
                                 Utils.dimissProgressDialog();
                             }
+                        } else {
+                            Utils.dimissProgressDialog();
                         }
                     }
 
@@ -685,6 +687,8 @@ public class ManualDeclareActivity extends BaseActivity<IManualDeclareView, Manu
                 // without user input. setSelectItemData then appends the placeholder.
                 currSelectDataItemList.add((EnergyDeclareDataItem) currAllDataItemList.get(0).getDataItemList().get(0));
                 setSelectItemData(currSelectDataItemList);
+            } else {
+                Utils.finishRefreshLoadMoreState(layoutRefresh, false);
             }
 
         }
@@ -1030,7 +1034,8 @@ public class ManualDeclareActivity extends BaseActivity<IManualDeclareView, Manu
 
             // Only a failed load-more rolls the page back. For example, if page 3 fails, currPage
             // goes back to 2, so the next load-more asks for page 3 again.
-            if (layoutRefresh.isLoading()) {
+            boolean isLoadMore = layoutRefresh.isLoading();
+            if (isLoadMore) {
                 currPage--;
                 if (currPage <= 0) {
                     currPage = 1;
@@ -1038,7 +1043,7 @@ public class ManualDeclareActivity extends BaseActivity<IManualDeclareView, Manu
             }
             Utils.finishRefreshLoadMoreState(layoutRefresh, false);
 
-            if (currPage == 1) {
+            if (!isLoadMore && currPage == 1) {
                 currDataList.clear();
                 setAdapter(currDataList);
             }
