@@ -928,7 +928,9 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
 
         // mTimeList has to be replaced before the chart data is set. Both the entry loops and the
         // x-axis formatters read it.
-        mTimeList = currFinalData.getDateList();
+        if (currFinalData.getDateList() != null) {
+            mTimeList = currFinalData.getDateList();
+        }
         if (isBarChart) {
             chartBar.setVisibility(View.VISIBLE);
             chartLine.setVisibility(View.GONE);
@@ -1034,7 +1036,7 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
                 try {
                     // A value that cannot be parsed is drawn as a 0-height bar.
                     val = Float.valueOf(valueStr);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     val = 0;
                 }
                 if (barMaxYValue < val) {
@@ -1100,6 +1102,13 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
                 gapCount = (barWidth / 1.5f + barSpace) * barDataSetList.size();
             } else {
                 gapCount = (barWidth + barSpace) * barDataSetList.size();
+            }
+            if (gapCount > 1 - groupSpace) {
+                // Many series are narrowed so that each date's group still fits within one x unit.
+                float scale = (1 - groupSpace) / gapCount;
+                barSpace *= scale;
+                barData.setBarWidth(barWidth * scale);
+                gapCount = 1 - groupSpace;
             }
             // The group space is whatever is left of one x unit after the bars and their gaps, so
             // that each date's group spans exactly 1.0 and lines up with its index. Example with
@@ -1204,7 +1213,7 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
                 float val;
                 try {
                     val = Float.valueOf(valueStr);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     // In the line chart an unparsable value becomes MyLineChart.NULL_VALUE instead
                     // of 0.
                     val = MyLineChart.NULL_VALUE;
