@@ -409,6 +409,7 @@ public class OrderConsumptionActivity extends BaseDateSelectActivity<IOrderConsu
 
                 selectedIndex = 0;
                 isBarChart = false;
+                rg_switch.check(R.id.rb_line);
 
                 mPresenter.loadData();
             }
@@ -453,6 +454,9 @@ public class OrderConsumptionActivity extends BaseDateSelectActivity<IOrderConsu
      * 切换折线/柱状图
      */
     private void switchChart(boolean isBarChart) {
+        if (selectedIndex >= materialList.size()) {
+            return;
+        }
         OrderConsumptionResponse.MaterialModel materialModel = materialList.get(selectedIndex);
         if (isBarChart) {
             NormalChartData barChartData = getBarChartData(materialModel);
