@@ -72,6 +72,7 @@ public class OrderConsumptionLayerActivity extends BaseActivity<IOrderConsumptio
      * page.
      */
     private int selectedOrderIndex = 0;
+    private OrderConsumptionResponse.OrderModel selectedOrder;
     /**
      * This is the filtered list. It holds the same model objects as consumptionData.orderList, so
      * selection flags set here also show on the source models.
@@ -148,6 +149,7 @@ public class OrderConsumptionLayerActivity extends BaseActivity<IOrderConsumptio
         if (selectedOrderIndex < orderList.size()){
             OrderConsumptionResponse.OrderModel orderModel = orderList.get(selectedOrderIndex);
             orderModel.setSelected(true);
+            selectedOrder = orderModel;
         }
         //计算一页能显示的条数((屏幕宽-92dp)/每条42dp)
         pageSize = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(this,92)) / AutoSizeUtils.dp2px(this, 42);
@@ -307,6 +309,7 @@ public class OrderConsumptionLayerActivity extends BaseActivity<IOrderConsumptio
         if (position < data.size()) {
             OrderConsumptionResponse.OrderModel timeRecordModel = data.get(position);
             timeRecordModel.setSelected(true);
+            selectedOrder = timeRecordModel;
         }
         mTimeRecordsAdapter.setNewData(data);
         mLlTimeSelectRoot.setVisibility(View.GONE);
@@ -359,12 +362,9 @@ public class OrderConsumptionLayerActivity extends BaseActivity<IOrderConsumptio
         // material node act on the layer being loaded.
         orderLayerIndex = FIRST_LAYER;
         HashMap<String,Object> hashMap = new HashMap<>();
-        // When the index is past the end of orderList, the request is sent without marketOrderId.
-        if (selectedOrderIndex < orderList.size()) {
-            OrderConsumptionResponse.OrderModel orderModel = orderList.get(selectedOrderIndex);
-            if (orderModel != null){
-                hashMap.put("marketOrderId",orderModel.marketOrderId);
-            }
+        // When no order is selected, the request is sent without marketOrderId.
+        if (selectedOrder != null) {
+            hashMap.put("marketOrderId",selectedOrder.marketOrderId);
         }
         ApiManager.getRequest().queryOrderMaterialConsumption(hashMap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -393,12 +393,9 @@ public class OrderConsumptionLayerActivity extends BaseActivity<IOrderConsumptio
         // and id are sent only when the selected order exists.
         orderLayerIndex = SECOND_LAYER;
         HashMap<String,Object> hashMap = new HashMap<>();
-        if (selectedOrderIndex < orderList.size()) {
-            OrderConsumptionResponse.OrderModel orderModel = orderList.get(selectedOrderIndex);
-            if (orderModel != null){
-                hashMap.put("marketOrderId",orderModel.marketOrderId);
-                hashMap.put("id",id);
-            }
+        if (selectedOrder != null) {
+            hashMap.put("marketOrderId",selectedOrder.marketOrderId);
+            hashMap.put("id",id);
         }
         ApiManager.getRequest().queryMaterialWorkOrderProcessConsumption(hashMap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -564,6 +561,7 @@ public class OrderConsumptionLayerActivity extends BaseActivity<IOrderConsumptio
             mOrderMaterialInfo.updateParentType(mOrderMaterialInfo.getData());
             List<OrderMaterialResponse.OrderMaterialDataModel> procedureList = mOrderMaterialInfo.getProcedureDataList();
             if (procedureList.size() > 0){
+                hoverHeightList.clear();
                 for (int i = 0; i < procedureList.size(); i++) {
                     OrderMaterialResponse.OrderMaterialDataModel model = procedureList.get(i);
                     String id = Utils.getStr(model.getId(), "");
@@ -1324,8 +1322,8 @@ public class OrderConsumptionLayerActivity extends BaseActivity<IOrderConsumptio
                 tvApportion.setText(numberStr);
                 // The background is picked by type index modulo the list size. It depends on
                 // refreshApportionView having filled apportionResIdList for the current type
-                // count.
-                tvApportion.setBackgroundResource(apportionResIdList.get(i % apportionResIdList.size()));
+                // count; when that list is empty, no background is set.
+                if (!apportionResIdList.isEmpty()) tvApportion.setBackgroundResource(apportionResIdList.get(i % apportionResIdList.size()));
                 tvApportion.setTextColor(Utils.getColor(apportionFontColorList.get(i % apportionFontColorList.size())));
                 tvApportion.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
                 tvApportion.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
