@@ -152,6 +152,7 @@ public class PatrolDefectsInfoActivity extends BaseActivity<IPatrolDefectsInfoVi
                 finish();
                 break;
             case R.id.ll_defects_work_order:
+            case R.id.ibt_right:
                 // The row does nothing until a response with a non-empty work order id has been
                 // stored.
                 if (response == null || Utils.isStrEmpty(response.getWorkOrderId())) {

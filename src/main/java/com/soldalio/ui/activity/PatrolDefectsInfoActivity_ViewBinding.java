@@ -27,7 +27,7 @@ public class PatrolDefectsInfoActivity_ViewBinding extends BaseActivity_ViewBind
 
   private View ibtToolbarLeftView;
 
-  private View ibtToolbarRightView;
+  private View ibtRightView;
 
   /**
    * Looks views up under the window's decor view, so this must run after the activity's content
@@ -87,8 +87,8 @@ public class PatrolDefectsInfoActivity_ViewBinding extends BaseActivity_ViewBind
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ibt_toolbar_right, "method 'onViewClick'");
-    ibtToolbarRightView = view;
+    view = Utils.findRequiredView(source, R.id.ibt_right, "method 'onViewClick'");
+    ibtRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,8 +134,8 @@ public class PatrolDefectsInfoActivity_ViewBinding extends BaseActivity_ViewBind
     llDefectsWorkOrderView = null;
     ibtToolbarLeftView.setOnClickListener(null);
     ibtToolbarLeftView = null;
-    ibtToolbarRightView.setOnClickListener(null);
-    ibtToolbarRightView = null;
+    ibtRightView.setOnClickListener(null);
+    ibtRightView = null;
 
     // Base bindings are cleared last, after this class's own fields and listeners.
     super.unbind();
