@@ -376,8 +376,11 @@ public class PatrolPlanActivity extends BaseActivity<IUnFinishPatrolPlanView, Un
     @Override
     public void setDataListResponse(UnFinishPatrolPlanResponse.Data data) {
         if (data == null || data.getRecords() == null) {
-            showNoDataTip(true);
-            recycler.setVisibility(View.GONE);
+            // Rows from earlier pages stay visible when a later page fails.
+            if (currPage == 1 || mDataList.isEmpty()) {
+                showNoDataTip(true);
+                recycler.setVisibility(View.GONE);
+            }
             // Only a failed load-more rolls the page back, for example from 3 to 2, and never
             // below 1. A failed refresh stays on page 1.
             if (layoutRefresh.isLoading()) {
