@@ -184,6 +184,7 @@ public class PayRecordActivity extends BaseActivity<IPayView, PayPresenter>
         if (isRefresh) {
             Utils.finishRefreshLoadMoreState(layoutRefresh,recordList != null && recordList.size() > 0);
             mPayRecordList.clear();
+            heightMap.clear();
             if(recordList != null){
                 mPayRecordList.addAll(recordList);
             }
