@@ -114,7 +114,7 @@ public class PayWebViewActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         // setMixedContentMode is available only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setInitialScale(100);
     }
