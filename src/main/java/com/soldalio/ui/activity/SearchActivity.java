@@ -417,7 +417,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                     }
                     baseViewHolder.setText(R.id.tv_device_name, payDevice.getDeviceName());
 
-                    String balance = Utils.getStr(payDevice.getBalance(), "-");
+                    String balance = Utils.getStr(payDevice.getBalance(), "");
                     String unitName = Utils.getStr(payDevice.getUnitName(), "-");
                     TextView balanceStatus = ((TextView) baseViewHolder.getView(R.id.tv_balance_state_desc));
                     int balanceColorID;
