@@ -100,6 +100,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
     String workOrderCode = "";
     int pageIndex = 1;
     int total = 0;
+    private int mSearchGeneration = 0;
 
     List<WorkOrderListResponse.WorkOrderManaItem> dataList = new ArrayList<>();
 
@@ -407,6 +408,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void search(String s) {
+        mSearchGeneration++;
         // Empty text shows the history again and hides the results without a request.
         if (TextUtils.isEmpty(s)) {
             layout_history.setVisibility(View.VISIBLE);
@@ -431,6 +433,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
         map.put("current", pageIndex);
         // Up to 1000 records per page.
         map.put("size", 1000);
+        final int generation = mSearchGeneration;
         ApiManager.getRequest()
                 .getWorkOrderManagement(map)
                 .subscribeOn(Schedulers.io())
@@ -441,11 +444,13 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(WorkOrderListResponse bindEleModels) {
+                if (generation != mSearchGeneration) return;
                 handleResponse(bindEleModels);
             }
 
             @Override
             public void onError(Throwable e) {
+                if (generation != mSearchGeneration) return;
                 // A failed request is handled like an empty response.
                 handleResponse(null);
             }
