@@ -300,13 +300,13 @@ public class SharingAnalysisActivity extends BaseActivity<ISharingAnalysisView, 
                 String name = descList.get(i).getDataName();
                 String val = "";
                 if (i == 0) {
-                    if (index < baseInfo.ylist.size()) {
+                    if (baseInfo != null && index < baseInfo.ylist.size()) {
                         val = baseInfo.ylist.get(index);
                     } else {
                         val = "-";
                     }
                 } else {
-                    val = otherList.get(i - 1).ylist.get(index);
+                    val = index < otherList.get(i - 1).ylist.size() ? otherList.get(i - 1).ylist.get(index) : "-";
                 }
                 if (!TextUtils.isEmpty(val)) {
                     if (!"-".equals(val)) {
@@ -1439,6 +1439,7 @@ public class SharingAnalysisActivity extends BaseActivity<ISharingAnalysisView, 
             float barWidthTemp = barWidth;
             if (isHourTime) {
                 barWidthTemp = barWidth / 1.5f;
+                barData.setBarWidth(barWidthTemp);
             }
             // barSpace is the exact negative of barWidth, so each bar's width plus space is zero
             // and groupSpace comes out as 1, one x unit per group. That matches an axis ending at
