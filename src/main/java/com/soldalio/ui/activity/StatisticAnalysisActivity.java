@@ -453,9 +453,9 @@ public class StatisticAnalysisActivity extends BaseActivity<IStatisticAnalysisVi
                 // The real value at this slot is preferred. The predicted value is used only when
                 // the real list is too short, and the series is skipped when neither reaches the
                 // position.
-                if (realDataList.size() > position) {
+                if (realDataList != null && realDataList.size() > position) {
                     indicatorValueStr = realDataList.get(position);
-                } else if (predDataList.size() > position) {
+                } else if (predDataList != null && predDataList.size() > position) {
                     indicatorValueStr = predDataList.get(position);
                 } else {
                     continue;
@@ -959,7 +959,7 @@ public class StatisticAnalysisActivity extends BaseActivity<IStatisticAnalysisVi
                 // groupBars needs (barWidth + barSpace) * sets + groupSpace to equal 1, so each
                 // group fills exactly one x unit from 0 to chartDataCount. Example: two sets with
                 // barWidth 0.2 and barSpace 0.03 give groupSpace 1 - 0.23 * 2 = 0.54.
-                groupSpace = 1f - (barWidth / 1.5f + barSpace) * dataSets.size();
+                groupSpace = 1f - (barWidth + barSpace) * dataSets.size();
             } else {
                 groupSpace = 1f - (barWidth + barSpace) * dataSets.size();
             }
@@ -1012,6 +1012,9 @@ public class StatisticAnalysisActivity extends BaseActivity<IStatisticAnalysisVi
         groupChart.setVisibility(View.VISIBLE);
         chartLine.clear();
 
+        if (mTimeList == null) {
+            mTimeList = new ArrayList<>();
+        }
         chartLine.getXAxis().setLabelCount(mTimeList.size());
 
         List<StatisticChartData.LineChartData> linetDataList = response.getDataList();
@@ -1086,7 +1089,7 @@ public class StatisticAnalysisActivity extends BaseActivity<IStatisticAnalysisVi
             List<String> predDataList = lineChartData.getPredDataList();
             // The dashed prediction line is drawn only when the prediction list is longer than the
             // real list. Prediction points that fall inside the real range overlap the solid line.
-            if (predDataList != null && predDataList.size() > lineValueList.size()) {
+            if (predDataList != null && (lineValueList == null || predDataList.size() > lineValueList.size())) {
                 ArrayList<Entry> yVals2 = new ArrayList<>();
                 for (int j = 0; j < mTimeList.size(); j++) {
                     if (predDataList.size() <= j) {
@@ -1152,6 +1155,10 @@ public class StatisticAnalysisActivity extends BaseActivity<IStatisticAnalysisVi
             // Alarm lines are rebuilt first because mSelectPosSet has already been updated, so the
             // hidden item's lines disappear too. The axis maximum is not recomputed here.
             updateIndicatroLine(chartBar.getAxisLeft(), mChartData.getIndicatorList());
+            if (chartBar.getBarData() == null) {
+                chartBar.invalidate();
+                return;
+            }
             List<IBarDataSet> iBarDataSetList = chartBar.getBarData().getDataSets();
 
             for (IBarDataSet iBarDataSet : iBarDataSetList) {
@@ -1185,8 +1192,9 @@ public class StatisticAnalysisActivity extends BaseActivity<IStatisticAnalysisVi
     private float updateIndicatroLine(YAxis axis, List<StatisticChartData.Indicator> indicatorList) {
         float indicatorValueMax = 0;
         mTextContainer.clear();
-        // With no indicators this returns -1 so the caller's max is set by data values alone. Note
-        // the existing limit lines are only removed past this check.
+        // With no indicators this returns -1 so the caller's max is set by data values alone. The
+        // existing limit lines are removed before this check.
+        axis.removeAllLimitLines();
         if (indicatorList == null || indicatorList.size() == 0) {
             indicatorValueMax = -1;
             mTextContainer.clearAndNotify();
