@@ -257,8 +257,10 @@ public class UnEliminateDefectsListActivity extends BaseActivity<IUnEliminateDef
     @Override
     public void setDataListResponse(DefectsListResponse response) {
         if (response == null || response.getRecords() == null) {
-            showNoDataTip(true);
-            recycler.setVisibility(View.GONE);
+            if (!layoutRefresh.isLoading()) {
+                showNoDataTip(true);
+                recycler.setVisibility(View.GONE);
+            }
             if (layoutRefresh.isLoading()) {
                 currPage--;
                 if (currPage <= 0) {
