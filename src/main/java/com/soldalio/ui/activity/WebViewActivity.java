@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setBuiltInZoomControls(true);// 设置出现缩放工具 是否显示缩放按钮，默认false
         settings.setDisplayZoomControls(false);// 隐藏原生的缩放控件
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setInitialScale(100);// 初始缩放比例100%
     }
