@@ -336,8 +336,10 @@ public class WorkOrderActivity extends BaseActivity<IUnFinishWorkListView, UnFin
     @Override
     public void setDataListResponse(UnFinishedWorkListResponse.Data responseData) {
         if (responseData == null || responseData.getRecords() == null) {
-            showNoDataTip(true);
-            recycler.setVisibility(View.GONE);
+            if (!layoutRefresh.isLoading()) {
+                showNoDataTip(true);
+                recycler.setVisibility(View.GONE);
+            }
             if(layoutRefresh.isLoading()) {
                 // A failed or empty load-more steps the page back so the next pull asks for the
                 // same page again. The clamp covers a failure on page 1, where 1 - 1 = 0 becomes
