@@ -65,6 +65,7 @@ public class ManualFillReportActivity extends BaseActivity implements View.OnCli
      * position here, and handlers use it to find the section again.
      */
     List<ManualFillReportSectionModel> dataList = new ArrayList<>();
+    private boolean hasSelfDosage;
     private LinearLayout bottom_space;
 
     @Override
@@ -277,6 +278,7 @@ public class ManualFillReportActivity extends BaseActivity implements View.OnCli
         }
         // Cleared before rebuilding so a reload does not append duplicate sections.
         dataList.clear();
+        hasSelfDosage = selfDosageDataItems!=null && selfDosageDataItems.size()>0;
         if(selfDosageDataItems!=null && selfDosageDataItems.size()>0){
             //自用
             ManualFillReportSectionModel sectionModel = new ManualFillReportSectionModel();
@@ -471,9 +473,9 @@ public class ManualFillReportActivity extends BaseActivity implements View.OnCli
 
             ManualFillReportResponse.ManualFillReportDataItem selectedDataItem = sectionModel.itemSelectedRowArray.get(0);
 
-            // The entry for position 0 goes into "dosages", and every later position goes into
-            // "shareDosages".
-            if(i==0){//自用
+            // The self-use section at position 0 goes into "dosages", and every share group goes
+            // into "shareDosages".
+            if(i==0 && hasSelfDosage){//自用
                 dosageInfoMap = new HashMap<>();
                 dosageInfoMap.put("dosageType",selectedDataItem.dosageType);
                 dosageInfoMap.put("energyUnitId",selectedDataItem.energyUnitId);
