@@ -200,8 +200,11 @@ public class WorkOrderManagementActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // A failure is handled like an empty response, so the progress dialog is
-                        // still dismissed and the refresh state still ends.
+                        // still dismissed and the refresh state still ends. A failed load-more
+                        // steps back so the same page is requested again next time.
                         handleResponse(null);
+                        if (pageIndex > 1)
+                            pageIndex -= 1;
                     }
                 });
     }
