@@ -286,6 +286,9 @@ public class WorkOrderReportActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         handleWorkOrderReportResponse(null);
+                        if(pageIndex > 1)
+                            pageIndex--;
+                        ToastUtils.showCustomToast(e.getMessage());
                     }
                 });
     }
@@ -406,9 +409,9 @@ public class WorkOrderReportActivity extends BaseActivity {
             // enabled for the life of this activity, even if a later response sends false.
             if(isShowModify != null && isShowModify)
                 isShowModifyTime = isShowModify;
-
-            refreshView();
         }
+
+        refreshView();
     }
 
     private void loadWorkOrderReportStart(WorkOrderReportListResponse.WorkOrderReportItem item) {
@@ -436,8 +439,9 @@ public class WorkOrderReportActivity extends BaseActivity {
                         if(response == null || !"SUCCESS".equals(response.getCode()))
                             return;
 
-                        // The reload uses the current page index. Only when that index is 1 is the
-                        // list cleared before the new rows are added.
+                        // The reload starts again from page 1, so the list is cleared before the
+                        // new rows are added.
+                        pageIndex = 1;
                         loadData();
                     }
 
@@ -471,6 +475,7 @@ public class WorkOrderReportActivity extends BaseActivity {
                         if(response == null || !"SUCCESS".equals(response.getCode()))
                             return;
 
+                        pageIndex = 1;
                         loadData();
                     }
 
@@ -511,6 +516,7 @@ public class WorkOrderReportActivity extends BaseActivity {
                             return;
 
                         if("SUCCESS".equals(response.getCode())) {
+                            pageIndex = 1;
                             loadData();
                         }
                     }
