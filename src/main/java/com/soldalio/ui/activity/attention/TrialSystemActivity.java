@@ -173,8 +173,8 @@ public class TrialSystemActivity extends BaseActivity {
 
                     ImageView tv_selected = helper.getView(R.id.selected_imageView);
 
-                    // Rows are recycled, so the check mark is reset to hidden on every bind.
-                    tv_selected.setVisibility(View.GONE);
+                    // Rows are recycled, so the check mark is set from the item's selected flag on every bind.
+                    tv_selected.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
 
                     ImageView iv_system_image = helper.getView(R.id.iv_system_imageView);
                     ImageUtils.loadImageView(App.context, Utils.getPicUrl(item.getSystemImage()), iv_system_image, R.mipmap.pic_default);
