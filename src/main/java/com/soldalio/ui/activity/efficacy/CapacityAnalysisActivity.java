@@ -1160,7 +1160,7 @@ public class CapacityAnalysisActivity extends BaseActivity<IBaseView, BaseEffica
             content.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
             content.setGravity(Gravity.CENTER);
             content.setWidth(width);
-            content.setWidth(height);
+            content.setHeight(height);
             content.setHeight(Utils.dip2px(Constants.tableColumnHeight));
             if(j % 2 == 0) {
                 content.setBackgroundColor(Utils.getColor(R.color.colorTableLightBlue));
@@ -1426,7 +1426,7 @@ public class CapacityAnalysisActivity extends BaseActivity<IBaseView, BaseEffica
             content.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
             content.setGravity(Gravity.CENTER);
             content.setWidth(width);
-            content.setWidth(height);
+            content.setHeight(height);
             content.setHeight(Utils.dip2px(Constants.tableColumnHeight));
             if(i % 2 == 0) {
                 content.setBackgroundColor(Utils.getColor(R.color.colorTableLightBlue));
@@ -2042,7 +2042,9 @@ public class CapacityAnalysisActivity extends BaseActivity<IBaseView, BaseEffica
 
         mixChartTimeList.clear();
         List<String> dates = chartMap.getDates();
-        mixChartTimeList.addAll(dates);
+        if(dates != null) {
+            mixChartTimeList.addAll(dates);
+        }
         mix_chart.fitScreen();
         CombinedData dataCombined = new CombinedData();
 
@@ -2284,7 +2286,7 @@ public class CapacityAnalysisActivity extends BaseActivity<IBaseView, BaseEffica
         dayLineChartPop.setVisibility(View.GONE);
 
         dayLineDescList.clear();
-        String name = Utils.getStr(data.getCheckMap().getName());
+        String name = Utils.getStr(data.getCheckMap() != null ? data.getCheckMap().getName() : null);
         ChartDesc chartDesc = new ChartDesc(name, R.color.colorRed);
         dayLineDescList.add(chartDesc);
         String name1 = Utils.getStr(data.getName());
