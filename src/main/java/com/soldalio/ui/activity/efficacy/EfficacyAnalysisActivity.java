@@ -812,7 +812,7 @@ public class EfficacyAnalysisActivity extends BaseDateSelectActivity<IEfficacyMa
             // Cost rule type "01" labels this row as unit cost. Any other type labels it as price.
             // The unit text reads fee unit over consumption unit, for example "yuan/kWh".
             String unitDescConver =
-                    ("01".equals(select_dialog_fee.getCurrSelectData().getType()) ?
+                    (select_dialog_fee.getCurrSelectData() != null && "01".equals(select_dialog_fee.getCurrSelectData().getType()) ?
                             Utils.getStrByLanguage(R.string.unit_of_cost, R.string.unit_of_cost_en) :
                             Utils.getStrByLanguage(R.string.price, R.string.price_en));
 
