@@ -310,6 +310,8 @@ public class ElectricityCostReportActivity extends BaseDateSelectActivity<IEffic
                         // A failed request is treated like an empty response, so the refresh state
                         // still ends and the empty view can show.
                         handleResponse(null);
+                        if (pageIndex > 1)
+                            pageIndex--;
                     }
 
                 });
@@ -451,6 +453,7 @@ public class ElectricityCostReportActivity extends BaseDateSelectActivity<IEffic
                         // page 1.
                         if (treeModel != null) {
                             mPresenter.setOrgId(treeModel.getOrgId());
+                            scrollview.setVisibility(View.VISIBLE);
                             // 刷新表格
                             Utils.autoRefresh(srl_layout);
                         } else {
@@ -498,6 +501,7 @@ public class ElectricityCostReportActivity extends BaseDateSelectActivity<IEffic
                 return;
             }
             mPresenter.setOrgId(select_dialog_org.getCurrSelectId());
+            scrollview.setVisibility(View.VISIBLE);
             loadData();
         } else {
             // 无数据
