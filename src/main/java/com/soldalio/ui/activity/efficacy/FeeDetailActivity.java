@@ -758,7 +758,7 @@ public class FeeDetailActivity extends BaseDateSelectActivity<IFeeDetailView, Fe
             valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             valueText.setGravity(Gravity.CENTER);
             valueText.setWidth(width);  //行宽度最少
-            valueText.setWidth(height);
+            valueText.setHeight(height);
             valueText.setHeight(Utils.dip2px(Constants.tableColumnHeight));
             // Index 0 is the header row, so the header and every second data row are light blue.
             // The operation column below flips the test because its loop index starts at the first
