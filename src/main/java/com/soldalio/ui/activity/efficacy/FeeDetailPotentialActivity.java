@@ -472,7 +472,7 @@ public class FeeDetailPotentialActivity extends BaseDateSelectActivity<IFeeDetai
             public void onSuccess(EconomicCostRuleResponse response) {
                 if ("SUCCESS".equals(response.getCode())) {
                     // The progress dialog is closed here only when no rules arrive. Otherwise it
-                    // stays up until refreshChart closes it after the table data loads.
+                    // stays up until the table response is handled.
                     if (response.getData() == null || response.getData().size() == 0) {
                         Utils.dimissProgressDialog();
                     }
@@ -501,6 +501,8 @@ public class FeeDetailPotentialActivity extends BaseDateSelectActivity<IFeeDetai
     private void setCostRuleResponse(List<EconomicCostRuleResponse.Data> array) {
         if (array == null || array.size() <= 0) {
             showNoDataTip(true);
+            if (layout_refresh.isRefreshing())
+                Utils.finishRefreshLoadMoreState(layout_refresh, false);
             return;
         }
         mRuleList = array;
@@ -635,6 +637,7 @@ public class FeeDetailPotentialActivity extends BaseDateSelectActivity<IFeeDetai
         String dataItemCode = selectedDataItemList.size() > 0 ? selectedDataItemList.get(0).getItemCode() : "";
         if (dataItemCode.length() == 0) {
             L.xylDebug("没有数据项");
+            Utils.dimissProgressDialog();
             return;
         }
         ApiManager.getRequest().getTableCostReductionPotential(dataItemCode, mTableTimeHelper.getStartDateStr(),
@@ -660,6 +663,7 @@ public class FeeDetailPotentialActivity extends BaseDateSelectActivity<IFeeDetai
     }
 
     private void setTableCostReductionPotential(BaseResponse<CostReductionPotentialTableData> body) {
+        Utils.dimissProgressDialog();
         if (NetUtils.isRequestSuccess(body)) {
             mCostReductionPotentialTableData = body.getData();
             if (mCostReductionPotentialTableData != null) {
@@ -1543,7 +1547,7 @@ public class FeeDetailPotentialActivity extends BaseDateSelectActivity<IFeeDetai
             @Override
             public void setTime(boolean isStartOrEnd, Date date, boolean isReset) {
                 // Only picker changes flagged isStartOrEnd re-query the table. The progress dialog
-                // shown here is closed by refreshChart.
+                // shown here is closed once the table request ends or is skipped.
                 if (isStartOrEnd) {
                     Utils.showProgressDialog(FeeDetailPotentialActivity.this);
                     queryTableCostReductionPotential();
