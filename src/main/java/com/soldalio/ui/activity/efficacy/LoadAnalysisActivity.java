@@ -595,7 +595,8 @@ public class LoadAnalysisActivity extends BaseDateSelectActivity<ILoadAnalysisVi
                     String dataItemNameStr = mChartDescList.get(i).name;
                     // pos is an index into mLineList, which holds the table rows in reversed
                     // order. It therefore matches the chart x position, not the table row.
-                    String value = mLineList.get(pos).get(fieldList[i]).getAsString();
+                    JsonObject row = mLineList.get(pos);
+                    String value = (row != null && row.has(fieldList[i])) ? row.get(fieldList[i]).getAsString() : "-";
                     if (TextUtils.isEmpty(value))
                         value = "-";
                     if (!"-".equals(value))
@@ -823,7 +824,7 @@ public class LoadAnalysisActivity extends BaseDateSelectActivity<ILoadAnalysisVi
     }
 
     private void requestLoadDetailData(List<DataItem> dataItemList) {
-        if (!mStartEndTimeHelper.checkDateInterval()) {
+        if (!isDayType && !mStartEndTimeHelper.checkDateInterval()) {
             Utils.dimissProgressDialog();
             return;
         }
