@@ -219,7 +219,7 @@ public class PFAnalysisActivity extends BaseDateSelectActivity<IPFAnalysisView, 
             tvView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             tvView.setGravity(Gravity.CENTER);
             tvView.setWidth(width);
-            tvView.setWidth(height);
+            tvView.setHeight(height);
             tvView.setHeight(Utils.dip2px(Constants.tableColumnHeight));
             // Rows alternate colours by index, so the header (row 0) is light blue and the first
             // data row is white. The scrolling columns below use the same rule.
@@ -667,7 +667,9 @@ public class PFAnalysisActivity extends BaseDateSelectActivity<IPFAnalysisView, 
 
         mLineTimeList.clear();
         // Date labels are indexed like the series values. Index i labels point i of both lines.
-        mLineTimeList.addAll(data.getDateList());
+        if (data.getDateList() != null) {
+            mLineTimeList.addAll(data.getDateList());
+        }
 
         List<Entry> normalDataEntries = new ArrayList<>();
         List<Entry> errorDataEntries = new ArrayList<>();
