@@ -874,9 +874,10 @@ public class TimeAnalysisActivity extends BaseDateSelectActivity<ITimeAnalysisVi
   private void setConsumDataByElecType(TimeJFPGConsum data) {
     // Reset so that a failed request shows "-" as the unit in titles and values.
     mAmountUnit = "-";
+    Utils.dimissProgressDialog();
     if (data != null) {
       chart_horizontal.setVisibility(View.VISIBLE);//水平图
-      layout_text.setVisibility(View.VISIBLE);//本年同比、环比
+      layout_text.setVisibility(LanguageManager.isEnglish() ? View.GONE : View.VISIBLE);//本年同比、环比
       tv_nodata_in_horizontal_chart.setVisibility(View.GONE);
       chart_line.setVisibility(View.VISIBLE);//折线图
       tv_nodata_in_line_chart.setVisibility(View.GONE);
@@ -2172,6 +2173,7 @@ public class TimeAnalysisActivity extends BaseDateSelectActivity<ITimeAnalysisVi
     List<String> ytitleList = new ArrayList<>();
     // Rows are rebuilt from scratch for each response.
     topColumnValueList.clear();
+    bottomColumnValueList.clear();
     TimeRangeConsum.BarChartData data = dfsData.getDfs();
     if (data != null) {
       List<String> jdfs = new ArrayList<>();
@@ -2623,10 +2625,10 @@ public class TimeAnalysisActivity extends BaseDateSelectActivity<ITimeAnalysisVi
       }
     }
     float maxNum = Float.valueOf(maxValue);//最大值
-    // The cast truncates: max 1.3 with unitValue 0.5 gives 2.6, so bottomUnitNum is 2 and the
-    // bottom half is two gaps tall.
-    float numberNum = maxNum / unitValue;//最大值占用个数,向下取整
-    bottomUnitNum = (int) numberNum;
+    // Rounded up: max 1.3 with unitValue 0.5 gives 2.6, so bottomUnitNum is 3 and the
+    // bottom half is three gaps tall.
+    float numberNum = maxNum / unitValue;//最大值占用个数,向上取整
+    bottomUnitNum = (int) Math.ceil(numberNum);
   
     //生成下方列表的yTitle数据
     List<String> ytitleList = new ArrayList<>();
