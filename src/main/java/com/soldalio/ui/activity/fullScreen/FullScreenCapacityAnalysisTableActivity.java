@@ -346,7 +346,7 @@ public class FullScreenCapacityAnalysisTableActivity extends BaseActivity implem
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             textView.setGravity(Gravity.CENTER);
             textView.setWidth(width);
-            textView.setWidth(height);
+            textView.setHeight(height);
             textView.setHeight(Utils.dip2px(Constants.tableColumnHeight));
             if (i % 2 == 0) {//让背景颜色交替
                 textView.setBackgroundColor(Utils.getColor(R.color.colorTableLightBlue));
