@@ -173,7 +173,7 @@ public class FullScreenFeeDetailFormActivity extends BaseActivity<IFeeDetailView
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             textView.setGravity(Gravity.CENTER);
             textView.setWidth(width);
-            textView.setWidth(viewHeight);
+            textView.setHeight(viewHeight);
             textView.setHeight(Utils.dip2px(Constants.tableColumnHeight));
             // Index 0 is the header row, so headers are light blue and records alternate white and
             // light blue after it.
