@@ -124,7 +124,7 @@ public class FullScreenPowerForceFormActivity extends BaseActivity implements Ca
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             textView.setGravity(Gravity.CENTER);
             textView.setWidth(i_maxWidth);
-            textView.setWidth(i_height);
+            textView.setHeight(i_height);
             textView.setHeight(Utils.dip2px(Constants.tableColumnHeight));
             // Stripes start light blue on the header row, using the same parity as the data
             // columns, so every row has one colour across the table.
