@@ -83,10 +83,10 @@ public class FullScreenSharingAnalysisFormActivity extends BaseActivity implemen
 	 * 刷新表格。
 	 */
 	private void refreshTable(SharingChartData sharingChartData) {
-		// sharingChartData must not be null. Its table and chart may be null, and each column then
+		// sharingChartData, its table and its chart may each be null, and each column then
 		// shows only its header.
-		List<SharingChartData.TableInfo> tableList = sharingChartData.table;
-		SharingChartData.ChartInfo chartInfo = sharingChartData.chart;
+		List<SharingChartData.TableInfo> tableList = sharingChartData != null ? sharingChartData.table : null;
+		SharingChartData.ChartInfo chartInfo = sharingChartData != null ? sharingChartData.chart : null;
 		String unitStr = "";
 		if (tableList != null && tableList.size() > 0) {
 			SharingChartData.TableInfo tableInfo = tableList.get(0);
