@@ -169,7 +169,7 @@ public class FullScreenTimeCostFormActivity extends BaseActivity implements Canc
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             tv.setGravity(Gravity.CENTER);
             tv.setWidth(width);
-            tv.setWidth(realHeight);
+            tv.setHeight(realHeight);
             tv.setHeight(Utils.dip2px(Constants.tableColumnHeight));                //设置行高
             // Row 0 is the header, so even rows are light blue and odd rows white. The content
             // columns use the same parity, so stripes line up across the whole table.
@@ -481,7 +481,7 @@ public class FullScreenTimeCostFormActivity extends BaseActivity implements Canc
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             tv.setGravity(Gravity.CENTER);
             tv.setWidth(width);
-            tv.setWidth(realHeight);
+            tv.setHeight(realHeight);
             tv.setHeight(Utils.dip2px(Constants.tableColumnHeight));                //设置行高
             if (i % 2 == 0) {
                 tv.setBackgroundColor(Utils.getColor(R.color.colorTableLightBlue));
