@@ -258,8 +258,9 @@ public class ConsumptionAnalysisInfoActivity extends BaseActivity<IConsumptionAn
                 if (dataSetIndex %2 == 0)// 选中去年
                 {
                     //获取当年的值
-                    BarEntry valueEntry =       barData.getDataSetByIndex(1).getEntryForIndex(xIndex);
-                    float value2 = valueEntry.getY();
+                    BarEntry valueEntry = xIndex < barData.getDataSetByIndex(1).getEntryCount()
+                            ? barData.getDataSetByIndex(1).getEntryForIndex(xIndex) : null;
+                    float value2 = valueEntry == null ? -1 : valueEntry.getY();
                     // If the selected bar is the lower one, the highlight moves to the taller bar
                     // so the marker sits above both. Passing false keeps this listener from firing
                     // again.
