@@ -117,6 +117,8 @@ public class ExpenseBillInfoActivity extends BaseActivity<IExpenseBillView, Expe
 
     private List<PayBillInfo.TableListItem> mPriceTableDataList = new ArrayList<>();
     private List<PayBillInfo.AmountTable> mAmountTableDataList = new ArrayList<>();
+    private String[] mPriceTitleList, mAmountTitleList;
+    private int[] mPriceItemWidths, mAmountItemWidths;
     private List<String> currMonthList = new ArrayList<>();
 
     private PayBill mPayBill;
@@ -283,7 +285,8 @@ public class ExpenseBillInfoActivity extends BaseActivity<IExpenseBillView, Expe
         // The picker is year-only. Only the first flag, the year column, is enabled.
         mTimePickViewHelper.initTimePicker(new boolean[]{true, false, false, false, false, false});
 
-        // The end date is capped at the selected year, so a later year cannot be picked.
+        // In single-date mode the end date is the picked date, so the picker starts at the
+        // selected year. Later years up to the current one can still be picked.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, currYear);
         mTimePickViewHelper.setEndDate(calendar.getTime()); //设置结束时间为所选年份
@@ -431,12 +434,16 @@ public class ExpenseBillInfoActivity extends BaseActivity<IExpenseBillView, Expe
         // copy.
         mPriceTableDataList.clear();
         mPriceTableDataList.addAll(tableData.getDataList());
+        mPriceTitleList = titleList;
+        mPriceItemWidths = maxItemWidths;
 
         if (mPriceTableAdapter == null) {
 
             mPriceTableAdapter = new BaseQuickAdapter<PayBillInfo.TableListItem, BaseViewHolder>(R.layout.item_table_10, mPriceTableDataList) {
                 @Override
                 protected void convert(BaseViewHolder helper, PayBillInfo.TableListItem item) {
+                    String[] titleList = mPriceTitleList;
+                    int[] maxItemWidths = mPriceItemWidths;
                     int pos = helper.getLayoutPosition();
                     //双数行背景浅蓝色，单数行背景白色
                     if (pos % 2 == 0) {
@@ -513,12 +520,16 @@ public class ExpenseBillInfoActivity extends BaseActivity<IExpenseBillView, Expe
         // rows.
         mAmountTableDataList.clear();
         mAmountTableDataList.addAll(tableData.getDataList());
+        mAmountTitleList = titleList;
+        mAmountItemWidths = maxItemWidths;
 
         if (mAmountTableAdapter == null) {
 
             mAmountTableAdapter = new BaseQuickAdapter<PayBillInfo.AmountTable, BaseViewHolder>(R.layout.item_table_10, mAmountTableDataList) {
                 @Override
                 protected void convert(BaseViewHolder helper, PayBillInfo.AmountTable item) {
+                    String[] titleList = mAmountTitleList;
+                    int[] maxItemWidths = mAmountItemWidths;
                     int pos = helper.getLayoutPosition();
                     //双数行背景浅蓝色，单数行背景白色
                     if (pos % 2 == 0) {
