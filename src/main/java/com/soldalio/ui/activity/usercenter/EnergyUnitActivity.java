@@ -939,6 +939,9 @@ public class EnergyUnitActivity extends BaseActivity<IEnergyUnitViewNew, EnergyU
 
     private void setOperateDialogAdapter(List<EnergyItem> dataList) {
         if (dataList == null || dataList.size() == 0) {
+            if (mOpeDialogAdapter != null) {
+                mOpeDialogAdapter.notifyDataSetChanged();
+            }
             return;
         }
 
@@ -1036,7 +1039,7 @@ public class EnergyUnitActivity extends BaseActivity<IEnergyUnitViewNew, EnergyU
             // entry at this x position.
             if (mItemList == null || mItemList.size() == 0) {
                 for (List<BarEntry> barList : barEntryList) {
-                    barList.add(pos, new BarEntry(pos, -1));
+                    barList.add(new BarEntry(pos, -1));
                 }
                 continue;
             }
@@ -1535,6 +1538,9 @@ public class EnergyUnitActivity extends BaseActivity<IEnergyUnitViewNew, EnergyU
         Utils.dimissProgressDialog();
         // Cleared up front; each early return below leaves the list empty.
         eleCostDataList.clear();
+        eleCostBaseQuickAdapter.notifyDataSetChanged();
+        electricity_cost_report_rc_list.setVisibility(View.GONE);
+        tv_ele_cost_report_no_data.setVisibility(TextView.VISIBLE);
 
         if (response == null) return;
 
