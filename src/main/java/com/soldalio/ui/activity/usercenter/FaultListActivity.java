@@ -311,7 +311,7 @@ public class FaultListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The progress dialog is dismissed in setFaultSecondLevel.
+        // The progress dialog is dismissed in setFaultSecondLevel, or in setPushOrg on failure.
         Utils.showProgressDialog(this);
         // 获取字典数据
         requestList.add(REQUEST_TAG_FAULT_TYPE);
@@ -618,6 +618,8 @@ public class FaultListActivity extends BaseActivity {
             orgPushList = baseResponse.getData() == null ? new ArrayList<>() : baseResponse.getData();
             // 默认请求全部设备
             loadFaultSecondLevel("","","","","");
+        }else {
+            Utils.dimissProgressDialog();
         }
     }
 
