@@ -148,7 +148,7 @@ public class FeedbackActivity extends BaseActivity<IFeedbackView, FeedbackPresen
             etPhone.setHint(R.string.please_input_en);
             tv_contract_email.setText(R.string.contract_email_en);
             etEmail.setHint(R.string.please_input_en);
-            etFeedback.setText(R.string.please_input_feedback1_en);
+            etFeedback.setHint(R.string.please_input_feedback1_en);
             tv_want_know.setText(R.string.want_know_en);
             btSubmit.setText(R.string.submit_en);
         }else{
@@ -159,7 +159,7 @@ public class FeedbackActivity extends BaseActivity<IFeedbackView, FeedbackPresen
             etPhone.setHint(R.string.please_input);
             tv_contract_email.setText(R.string.contract_email);
             etEmail.setHint(R.string.please_input);
-            etFeedback.setText(R.string.please_input_feedback1);
+            etFeedback.setHint(R.string.please_input_feedback1);
             tv_want_know.setText(R.string.want_know);
             btSubmit.setText(R.string.submit);
         }
@@ -423,6 +423,8 @@ public class FeedbackActivity extends BaseActivity<IFeedbackView, FeedbackPresen
 
                 CheckBox itemView = helper.getView(R.id.rb);
                 itemView.setText(consult.getDictName());
+                itemView.setOnCheckedChangeListener(null);
+                itemView.setChecked(consultSelectSet.contains(consult.getDictCode()));
                 itemView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -794,8 +796,8 @@ public class FeedbackActivity extends BaseActivity<IFeedbackView, FeedbackPresen
                     // redrawing.
                     setImageFlowAdapter(imagePathList);
                 } else {
-                    if (imagePathList.size() > 0) {
-                        imagePathList.remove(imagePathList.size() - 1);
+                    if (imagePathList.size() > currImageChoosePos) {
+                        imagePathList.remove(currImageChoosePos);
                     }
 
                 }
