@@ -154,7 +154,7 @@ public class LanguageSettingActivity extends BaseActivity {
         SPStaticUtils.remove("userIsLogin");
         SPStaticUtils.remove("password");
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         this.finish();
     }
