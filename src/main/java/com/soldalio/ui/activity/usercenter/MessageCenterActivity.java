@@ -405,6 +405,7 @@ public class MessageCenterActivity extends BaseActivity<IMessageView, MessagePre
             mMessageList.clear();
             mMessageList.addAll(list);
             setAdapter(mMessageList);
+            reRequestData();
         }
     }
 
