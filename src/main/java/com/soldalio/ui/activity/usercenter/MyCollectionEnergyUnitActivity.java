@@ -216,7 +216,7 @@ public class MyCollectionEnergyUnitActivity extends BaseActivity implements Ener
                     RecyclerView recyclerView_nested = (RecyclerView) holder.b(R.id.recyclerView_nested);
                     List<EnergyHomeResponse.StatisticItem> statisticItems = data.getMap();
                     setupNestedOperateList(recyclerView_nested, statisticItems);
-                    if (statisticItems.size() == 0) {
+                    if (statisticItems == null || statisticItems.size() == 0) {
                         holder.a(R.id.tv_nodata, true);
                     } else {
                         holder.a(R.id.tv_nodata, false);
@@ -471,7 +471,7 @@ public class MyCollectionEnergyUnitActivity extends BaseActivity implements Ener
                 visibleOperateItems.addAll(allOperateItems);
             }
 
-            String.format("setHomeDataResponse---statistic.size:%s---economic.size:%s---operate.size:%s", statisticItems.size(), economicItems.size(), visibleOperateItems.size());
+            String.format("setHomeDataResponse---statistic.size:%s---economic.size:%s---operate.size:%s", statisticItems == null ? null : statisticItems.size(), economicItems == null ? null : economicItems.size(), visibleOperateItems.size());
 
 
             if (visibleOperateItems != null) {
