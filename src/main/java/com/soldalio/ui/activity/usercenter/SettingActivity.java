@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity {
         SPStaticUtils.remove("password");
 
         Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
