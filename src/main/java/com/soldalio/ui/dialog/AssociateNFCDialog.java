@@ -48,11 +48,13 @@ public class AssociateNFCDialog extends Dialog {
     public AssociateNFCDialog(Context context, ClickListener mClickListener) {
         super(context);
         this.mClickListener = mClickListener;
+        if (context instanceof Activity) activity = (Activity) context;
     }
 
     public AssociateNFCDialog(Context context, String nfcCode, ClickListener mClickListener) {
         super(context);
         this.mClickListener = mClickListener;
+        if (context instanceof Activity) activity = (Activity) context;
     }
 
     /**
