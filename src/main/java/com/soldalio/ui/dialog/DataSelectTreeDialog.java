@@ -169,14 +169,22 @@ public class DataSelectTreeDialog extends Dialog {
         if (dataList == null) {
             return;
         }
-        // The selection order is rebuilt lazily as rows bind, so it follows row bind order, not
-        // the order of currSelectDataItemList.
+        // The selection order is rebuilt here from currSelectDataItemList, matched by equals(), in
+        // the order the items appear in dataList.
         selectOrderList.clear();
         adapterSet.clear();
         // The unchecked casts store the caller's own lists; pressing ensure clears and refills the
         // list passed as currSelectDataItemList.
         this.currSelectDataItemList = (List<IDataItemSelectData>) currSelectDataItemList;
         this.allDataList = (List<IDataItemUnitData>) dataList;
+        for (IDataItemUnitData unitData : this.allDataList) {
+            for (int i = 0; i < unitData.getDataItemList().size(); i++) {
+                IDataItemSelectData dataItem = (IDataItemSelectData) unitData.getDataItemList().get(i);
+                if (this.currSelectDataItemList.contains(dataItem)) {
+                    selectOrderList.add(new FlowSelectData((TagFlowLayout) null, i, dataItem));
+                }
+            }
+        }
 
         adapterDataUnit = new BaseQuickAdapter<IDataItemUnitData, BaseViewHolder>(R.layout.item_analysis_data_select_dialog, allDataList) {
             @Override
@@ -217,23 +225,24 @@ public class DataSelectTreeDialog extends Dialog {
         };
         //初始化时已勾选数据
         Set<Integer> selectPosSet = new HashSet<>();
+        // Entries left on this layout by the row it showed before are detached, since the layout
+        // now shows this item.
+        for (int j = 0; j < selectOrderList.size(); j++) {
+            FlowSelectData flowSelectData = selectOrderList.get(j);
+            if (flowSelectData.tagFlowLayout == flowLayout) {
+                selectOrderList.set(j, new FlowSelectData((TagFlowLayout) null, flowSelectData.index, flowSelectData.selectData));
+            }
+        }
         for (int i = 0; i < item.getDataItemList().size(); i++) {
             IDataItemSelectData dataItem = (IDataItemSelectData) item.getDataItemList().get(i);
             L.debug("setFlowLayoutData---currSelectDataItemSet.contains(dataItem):" + (currSelectDataItemList.contains(dataItem)));
-            // Preselection matches by equals(), while the duplicate check below matches by
-            // identity, so a rebound row does not enter the same item twice.
-            if (currSelectDataItemList.contains(dataItem)) {
-                selectPosSet.add(i);
-
-                boolean isContain = false;
-                for (FlowSelectData flowSelectData : selectOrderList) {
-                    if (flowSelectData.selectData == dataItem) {
-                        isContain = true;
-                        break;
-                    }
-                }
-                if (!isContain) {
-                    selectOrderList.add(new FlowSelectData(flowLayout, i, dataItem));
+            // The check state follows selectOrderList, matched by identity, and the entry is
+            // pointed at the layout now showing it.
+            for (int j = 0; j < selectOrderList.size(); j++) {
+                if (selectOrderList.get(j).selectData == dataItem) {
+                    selectPosSet.add(i);
+                    selectOrderList.set(j, new FlowSelectData(flowLayout, i, dataItem));
+                    break;
                 }
             }
         }
@@ -277,7 +286,7 @@ public class DataSelectTreeDialog extends Dialog {
     private void singleSelectNew(TagFlowLayout flowLayout, IDataItemUnitData item, int position) {
 
         for (FlowSelectData flowSelectData : selectOrderList) {
-            if (flowSelectData.tagFlowLayout.getSelectedList().size() > 0) {
+            if (flowSelectData.tagFlowLayout != null && flowSelectData.tagFlowLayout.getSelectedList().size() > 0) {
                 flowSelectData.tagFlowLayout.getAdapter().setSelectedList();
             }
         }
@@ -308,13 +317,16 @@ public class DataSelectTreeDialog extends Dialog {
                 if (Utils.isStrEmpty(unit) && Utils.isStrEmpty(it.getItemUnit())
                         || !Utils.isStrEmpty(unit) && unit.equals(it.getItemUnit())) {
 
-                    if (selectOrderList.size() >= 3) {
+                    if (selectOrderList.size() >= 3
+                            || selectLimitCount != -1 && selectOrderList.size() >= selectLimitCount) {
                         //已选满3项时移除最早选择的一项
                         FlowSelectData flowSelectData = selectOrderList.get(0);
-                        Set<Integer> selectedList = flowSelectData.tagFlowLayout.getSelectedList();
-                        selectedList.remove(flowSelectData.index);
-                        if (flowSelectData.tagFlowLayout.getAdapter() != null) {
-                            flowSelectData.tagFlowLayout.getAdapter().setSelectedList(selectedList);
+                        if (flowSelectData.tagFlowLayout != null) {
+                            Set<Integer> selectedList = flowSelectData.tagFlowLayout.getSelectedList();
+                            selectedList.remove(flowSelectData.index);
+                            if (flowSelectData.tagFlowLayout.getAdapter() != null) {
+                                flowSelectData.tagFlowLayout.getAdapter().setSelectedList(selectedList);
+                            }
                         }
                         selectOrderList.remove(0);
                     }
@@ -323,7 +335,7 @@ public class DataSelectTreeDialog extends Dialog {
                     // A unit mismatch clears the earlier selection on every layout before the new
                     // item is added.
                     for (FlowSelectData flowSelectData : selectOrderList) {
-                        if (flowSelectData.tagFlowLayout.getSelectedList().size() > 0) {
+                        if (flowSelectData.tagFlowLayout != null && flowSelectData.tagFlowLayout.getSelectedList().size() > 0) {
                             flowSelectData.tagFlowLayout.getAdapter().setSelectedList();
                         }
                     }
