@@ -70,7 +70,7 @@ public class EvaluateQuestionDialog extends Dialog {
 
 
     public static void setSpanString_Blue_Red(SpannableString spannableString,String text) {
-        int firstLeft = text.indexOf("<");
+        int firstLeft = text.indexOf("<span");
         if(firstLeft!=-1){
             if("s".equals(text.substring(firstLeft + 1, firstLeft + 2))){
                 int spanIndexStart = text.indexOf("<span style=\"color:#008EFF\">");//蓝色开始的位置
