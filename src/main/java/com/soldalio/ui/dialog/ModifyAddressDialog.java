@@ -177,7 +177,7 @@ public class ModifyAddressDialog extends Dialog {
                 }
 
                 String checkUrl = "";
-                if (!ipAddress.startsWith("http://")) {
+                if (!ipAddress.startsWith("http://") && !ipAddress.startsWith("https://")) {
                     checkUrl = "http://" + ipAddress;
                 } else {
                     checkUrl = ipAddress;
