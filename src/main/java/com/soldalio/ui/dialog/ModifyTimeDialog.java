@@ -43,7 +43,7 @@ public class ModifyTimeDialog extends Dialog {
 
     /**
      * The context must be an Activity, or the cast throws ClassCastException. Only this
-     * constructor stores it for the picker.
+     * constructor and the one taking a ClickListener store it for the picker.
      */
     public ModifyTimeDialog(Context context) {
         super(context);
@@ -67,6 +67,9 @@ public class ModifyTimeDialog extends Dialog {
     public ModifyTimeDialog(Context context, ClickListener dialogClickListener) {
         super(context);
         this.mClickListener = dialogClickListener;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
     }
 
     @Override
