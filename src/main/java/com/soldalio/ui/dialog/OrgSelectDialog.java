@@ -294,6 +294,7 @@ public class OrgSelectDialog extends BaseDialog<DialogOrgnazitionSelectBinding> 
             orgListAdapter.setNewData(dataList);
             setTopLevelTitle();
         } else {
+            mSelectIndexList.clear();
             orgListAdapter.notifyDataSetChanged();
         }
     }
