@@ -188,7 +188,7 @@ public class PatrolChooseReasonDialog extends Dialog {
         patrolReasonRequest.setPlanId(planId);
         patrolReasonRequest.setDeviceId(deviceId);
         // 清除最后的相机占位图
-        if (imagePathList.size() >= 1) {
+        if (imagePathList.size() >= 1 && "Camera".equals(imagePathList.get(imagePathList.size() - 1))) {
             imagePathList.remove(imagePathList.size() - 1);
         }
         // At this point the list holds only photo paths, in the order they were added.
