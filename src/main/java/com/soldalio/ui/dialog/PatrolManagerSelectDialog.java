@@ -591,10 +591,14 @@ public class PatrolManagerSelectDialog {
             mSelectPatrolEntity = new SelectPatrolEntity();
             currPatrolSelectIndex = 0;
             setPatrolLabels(patrolTypeLabelAdapter.getData(), 0);
+            orgIds = null;
+            orgStr = null;
             mTvOrgName.setText(Utils.getStrByLanguage(R.string.please_select, R.string.please_select_en));
             mIsDataClear = true;
         } else if (currentType == WORK_ORDER_SELECT_TYPE) {
             mSelectWorkOrderEntity = new SelectWorkOrderEntity();
+            orgIds = null;
+            orgStr = null;
             mEtDeviceName.setText("");
             mTvOrgName.setText(Utils.getStrByLanguage(R.string.please_select, R.string.please_select_en));
             mIsDataClear = true;
