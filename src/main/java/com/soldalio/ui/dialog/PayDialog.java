@@ -222,6 +222,7 @@ public class PayDialog extends AppCompatDialog {
                 // report a change, and the listener would then call etCustom.setText(""), wiping
                 // the text being typed.
                 rgChargeMoney.setOnCheckedChangeListener(null);
+                rgChargeMoney.clearCheck();
                 if (rb50.isChecked()) {
                     rb50.setChecked(false);
                 }
