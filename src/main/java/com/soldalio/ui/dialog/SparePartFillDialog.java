@@ -129,7 +129,9 @@ public class SparePartFillDialog extends Dialog {
         for (int i=0;i<sectionList.size();i++){
             SectionSparePartModel sparePartModel=sectionList.get(i);
            //当前行的输入数量
-            String num=((EditText) baseQuickAdapter.getViewByPosition(rc_list, i, R.id.et_number)).getText().toString().trim();
+            EditText et_number=(EditText) baseQuickAdapter.getViewByPosition(rc_list, i, R.id.et_number);
+            if (et_number==null) continue;
+            String num=et_number.getText().toString().trim();
             //不为空，按设置的值输入
             if (!TextUtils.isEmpty(num)){
                 sparePartModel.setNum(num);
@@ -169,7 +171,8 @@ public class SparePartFillDialog extends Dialog {
              }
 
              //当前行的输入数量
-             String num=((EditText) baseQuickAdapter.getViewByPosition(rc_list, i, R.id.et_number)).getText().toString().trim();
+             EditText et_number=(EditText) baseQuickAdapter.getViewByPosition(rc_list, i, R.id.et_number);
+             String num=et_number!=null?et_number.getText().toString().trim():sparePartModel.getNum();
              //数量不为空，且数量大于0，该行为有效数据，
              if (!TextUtils.isEmpty(num)){
                  //缓存行数据
@@ -340,6 +343,7 @@ public class SparePartFillDialog extends Dialog {
         // edit flag.
         if (null==sectionList||sectionList.size()==0){
             //创建额默认缓存行数据
+            if (null==sectionList) sectionList=new ArrayList<>();
             SectionSparePartModel sparePartModel=new SectionSparePartModel();
             sparePartModel.setEnableEdit(true);
             sparePartModel.setSparePartList(sparkParkList);
