@@ -103,8 +103,8 @@ public class DeviceFragment3 extends BaseFragment implements DeviceView {
      */
     @Override
     public void onTreeListLoaded(LinkedList<TreeListBean> list) {
-        // A null list ends the refresh as failed and keeps the previous tree.
-        if (list == null) {
+        // A null or empty list ends the refresh as failed and keeps the previous tree.
+        if (list == null || list.isEmpty()) {
             DialogUtils.finishRefreshState(layoutRefresh, false, false);
             return;
         }
@@ -160,6 +160,9 @@ public class DeviceFragment3 extends BaseFragment implements DeviceView {
                 pageView.setmOnItemClickListener(itemClickListener);
                 pages.add(pageView);
             }
+        }
+        for (DevicePage pageView : pages) {
+            pageView.setmOnItemClickListener(itemClickListener);
         }
         if (titles == null || titles.size() == 0) {
         } else {
