@@ -22,8 +22,15 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds the fragment's views; a missing required id throws during binding.
  */
 public class DeviceFragment3_ViewBinding implements Unbinder {
+  private DeviceFragment3 target;
+
+  private View viewLayoutTreeList;
+
+  private View viewLayoutLeft;
+
   @UiThread
   public DeviceFragment3_ViewBinding(final DeviceFragment3 target, View source) {
+    this.target = target;
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.tvCurrSelect = Utils.findRequiredViewAsType(source, R.id.tv_curr_select, "field 'tvCurrSelect'", TextView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
@@ -31,6 +38,7 @@ public class DeviceFragment3_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.layout_tree_list, "field 'layoutTreeList' and method 'onViewClick'");
     target.layoutTreeList = Utils.castView(view, R.id.layout_tree_list, "field 'layoutTreeList'", ConstraintLayout.class);
+    viewLayoutTreeList = view;
     // Tapping the tree overlay's own area toggles it, which closes the list while it is shown.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,6 +53,7 @@ public class DeviceFragment3_ViewBinding implements Unbinder {
     target.ivTriangle = Utils.findRequiredViewAsType(source, R.id.iv_triangle, "field 'ivTriangle'", ImageView.class);
     target.layoutRefresh = Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'layoutRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_left, "method 'onViewClick'");
+    viewLayoutLeft = view;
     // The left title area toggles the tree list the same way the overlay does.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,10 +67,26 @@ public class DeviceFragment3_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is released; the fields keep their views after unbind.
+   * Clears the bound fields and click listeners.
    */
   @Override
   @UiThread
   public void unbind() {
+    DeviceFragment3 target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.magicIndicator = null;
+    target.tvCurrSelect = null;
+    target.viewPager = null;
+    target.mTreeListView = null;
+    target.layoutTreeList = null;
+    target.ivTriangle = null;
+    target.layoutRefresh = null;
+
+    viewLayoutTreeList.setOnClickListener(null);
+    viewLayoutTreeList = null;
+    viewLayoutLeft.setOnClickListener(null);
+    viewLayoutLeft = null;
   }
 }
