@@ -426,7 +426,7 @@ public class DeviceListFragment extends BaseFragment<IDeviceView, DevicePresente
                         hasDeviceOnOffSwitch = false;
                     }
 
-                    if (null != mDeviceList && mDeviceList.size() > 0) {
+                    if (null != mDeviceList && mDeviceList.size() > 0 && mDeviceAdapter != null) {
                         mDeviceAdapter.notifyDataSetChanged();
                     }
                 }
