@@ -776,7 +776,12 @@ public class EnergyUnitFragment extends BaseMainFragment<IEnergyUnitViewNew, Ene
                     // must be refilled in place, not replaced, or notifyDataSetChanged in
                     // setOperateDialogAdapter would redraw stale data.
                     mSelectOperateItemList.clear();
-                    mSelectOperateItemList.addAll(mOperateUnitist.get(index).getMap());
+                    if (mOperateUnitist.get(index).getMap() != null) {
+                        mSelectOperateItemList.addAll(mOperateUnitist.get(index).getMap());
+                    }
+                    if (mSelectOperateItemList.isEmpty() && mOpeDialogAdapter != null) {
+                        mOpeDialogAdapter.notifyDataSetChanged();
+                    }
                     setOperateDialogAdapter(mSelectOperateItemList);
                 }
 
@@ -999,6 +1004,9 @@ public class EnergyUnitFragment extends BaseMainFragment<IEnergyUnitViewNew, Ene
         // 关闭progress
         Utils.dimissProgressDialog();
         eleCostDataList.clear();
+        eleCostBaseQuickAdapter.notifyDataSetChanged();
+        electricity_cost_report_rc_list.setVisibility(View.GONE);
+        tv_ele_cost_report_no_data.setVisibility(View.VISIBLE);
         if (response == null) {
             return;
         }
@@ -1278,7 +1286,9 @@ public class EnergyUnitFragment extends BaseMainFragment<IEnergyUnitViewNew, Ene
         // Legend entries and dataset count come from the first org's item list only. Dataset j
         // takes item j of every org, so all orgs must list their items in the same order. If the
         // first org's list is empty, parent_value stays empty and no bars are drawn.
-        mOperateItemList.addAll(orgDas.get(0).getMap());
+        if (orgDas.get(0).getMap() != null) {
+            mOperateItemList.addAll(orgDas.get(0).getMap());
+        }
         setOperateChartDescAdapter(mOperateItemList);
 
         // This 3 is only a fallback. It is replaced by the first org's item count whenever that
@@ -1346,12 +1356,12 @@ public class EnergyUnitFragment extends BaseMainFragment<IEnergyUnitViewNew, Ene
 
         for (int i = 0; i < orgDas.size(); i++) {
             List<EnergyItem> itemList = orgDas.get(i).getMap();
-            // An org with no items gets a -1 placeholder in every dataset at position i. This
+            // An org with no items gets a -1 placeholder at x = i in every dataset. This
             // keeps the org's group slot on the x axis.
             if (itemList == null || itemList.size() == 0) {
                 // 数据为空的情况
                 for (List<BarEntry> vs : parent_value)
-                    vs.add(i, new BarEntry(i, -1));
+                    vs.add(new BarEntry(i, -1));
                 continue;
             }
             for (int j = 0; j < parent_value.size(); j++) {
