@@ -55,8 +55,11 @@ public class ExecuteReportInnerFragment extends BaseFragment {
         return null;
     }
 
+    public ExecuteReportInnerFragment(){
+    }
+
     /**
-     * pageData is read without null checks in initView, so a non-null page must be passed here.
+     * initView shows nothing when pageData is null, so a non-null page must be passed here.
      */
     public ExecuteReportInnerFragment(EnergyPage pageData){
         this.pageData = pageData;
@@ -64,6 +67,9 @@ public class ExecuteReportInnerFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        if (pageData == null) {
+            return;
+        }
         // Every helper setting is applied before setData, which is the last call on the helper.
         MixChartHelper mixChartHelper = new MixChartHelper(chartMix);
         ConsumeSubValueRule subValueRule = new ConsumeSubValueRule();
