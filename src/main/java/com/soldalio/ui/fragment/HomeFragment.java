@@ -862,6 +862,8 @@ public class HomeFragment extends BaseMainFragment<IHomeView, HomePresenter> imp
     public void onViewClick(View v) {
         // Taps too close to the previous one are ignored.
         if (!Utils.oneClickCheck()) return;//防止快速点击
+        if (currSelectDepartment == null && v.getId() != R.id.layout_top_warp && v.getId() != R.id.layout_tree_list
+                && v.getId() != R.id.iv_home_energy_unit && v.getId() != R.id.tv_energy_unit && v.getId() != R.id.iv_home_device) return;
         switch (v.getId()) {
             case R.id.layout_top_warp:
                 // Clearing the click time means the next tap, such as closing the tree again, is
