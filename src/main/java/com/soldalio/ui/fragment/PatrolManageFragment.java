@@ -265,9 +265,13 @@ public class PatrolManageFragment extends BaseMainFragment<IPatrolManageView, Pa
             mTvNotEliminatedCount.setText(Utils.getStr(data.getDicDefectState05()));
 
             // The badge is the to-patrol count plus the to-do work order count, so "3" and "4"
-            // give "7". Both values must be numeric strings, because parseInt throws on null or
-            // non-numeric text.
-            Integer integer = Integer.parseInt(data.getDicTourplanState02OR03()) + Integer.parseInt(data.getDicWorkOrderState02OR03());
+            // give "7". If either value is null or non-numeric, the badge keeps its last value.
+            Integer integer;
+            try {
+                integer = Integer.parseInt(data.getDicTourplanState02OR03()) + Integer.parseInt(data.getDicWorkOrderState02OR03());
+            } catch (NumberFormatException e) {
+                return;
+            }
             // The badge is only pushed when this fragment is hosted in MainActivity.
             if (getActivity() != null && getActivity() instanceof MainActivity) {
                 ((MainActivity) getActivity()).setPatrolManageNum(String.valueOf(integer));
