@@ -425,9 +425,8 @@ public class BasicInfoFragment extends BaseDeviceFragment<IDeviceBaseInfoView, D
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.iv_pic:
-                            // Position indexes the list captured when this adapter was built,
-                            // which is the list its rows come from.
-                            DeviceStandBookResponse.StandBook tzBean = standBookList.get(position);
+                            // Position indexes the adapter's current rows.
+                            DeviceStandBookResponse.StandBook tzBean = (DeviceStandBookResponse.StandBook) adapter.getItem(position);
                             String picLink = tzBean.getPicLink();
                             goToPhotoViewActivity(Utils.getPicUrl(picLink),tzBean.getLocalImage(),tzBean.getLocalImageId());
                             break;
@@ -438,9 +437,8 @@ public class BasicInfoFragment extends BaseDeviceFragment<IDeviceBaseInfoView, D
             recyclerview_device_attribute.setLayoutManager(new LinearLayoutManager(App.context));
             recyclerview_device_attribute.setAdapter(deviceAttributeAdapter);
         }else{
-            // Only a redraw is requested here. The adapter's rows are the list it was given when
-            // it was built.
-            deviceAttributeAdapter.notifyDataSetChanged();
+            // The adapter's rows are replaced with the new list and redrawn.
+            deviceAttributeAdapter.setNewData(standBookList);
         }
     }
 
@@ -483,16 +481,16 @@ public class BasicInfoFragment extends BaseDeviceFragment<IDeviceBaseInfoView, D
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.iv_pic: {
-                            DeviceStandBookResponse.StandBook standBook = standBookList.get(position);
+                            DeviceStandBookResponse.StandBook standBook = (DeviceStandBookResponse.StandBook) adapter.getItem(position);
                             goToPhotoViewActivity(Utils.getPicUrl(standBook.getPicLink()),standBook.getLocalImage(),standBook.getLocalImageId());
                             break;
                         }
                         // Attachment rows register this click on their value text.
                         case R.id.tv_item_value: {
-                            DeviceStandBookResponse.StandBook standBook = standBookList.get(position);
+                            DeviceStandBookResponse.StandBook standBook = (DeviceStandBookResponse.StandBook) adapter.getItem(position);
                             System.out.println("fdfdfdfd==="+standBook.getPicLink());
                             // Rows with an empty attachment link do nothing.
-                            if(standBook.getPicLink().length()==0)
+                            if(TextUtils.isEmpty(standBook.getPicLink()))
                                 return;
 
                             // 用外部应用打开附件
@@ -509,7 +507,7 @@ public class BasicInfoFragment extends BaseDeviceFragment<IDeviceBaseInfoView, D
             recyclerViewTaiZhang.setLayoutManager(new LinearLayoutManager(App.context));
             recyclerViewTaiZhang.setAdapter(mTaiZhangAdapter);
         }else{
-            mTaiZhangAdapter.notifyDataSetChanged();
+            mTaiZhangAdapter.setNewData(standBookList);
         }
     }
 
