@@ -191,6 +191,7 @@ public class DeviceWarningFragment extends BaseDeviceFragment<IAlarmCenterView, 
     private BaseQuickAdapter mAlarmOfflineListAdapter; //离线告警
 
     private int currPage = 1;
+    private Disposable pageDisposable;
     private SimpleDateFormat parseTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
     private SimpleDateFormat setTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -277,12 +278,22 @@ public class DeviceWarningFragment extends BaseDeviceFragment<IAlarmCenterView, 
                                 addAllStateData(typeList);
                                 setSignalTypeListResponse(typeList);
                             }
+                        } else if ("T_INTELLIGENT_ALARM_SIGNAL_TYPE".equals(type)) {
+                            Utils.dimissProgressDialog();
+                            if (!TextUtils.isEmpty(response.getMessage())) {
+                                ToastUtils.showCustomToast(response.getMessage());
+                            }
                         } else {
                             paramDataRequestFailed();
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
+                        if ("T_INTELLIGENT_ALARM_SIGNAL_TYPE".equals(type)) {
+                            Utils.dimissProgressDialog();
+                            ToastUtils.showCustomToast(App.context.getString(R.string.tips_request_failed));
+                            return;
+                        }
                         paramDataRequestFailed();
                     }
                 });
@@ -760,7 +771,8 @@ public class DeviceWarningFragment extends BaseDeviceFragment<IAlarmCenterView, 
 
     /**
      * Reloads the list after a filter change. While a refresh or load-more is running, the
-     * presenter's request is cancelled and the current page is fetched directly. Otherwise
+     * presenter's request and the running page request are cancelled and the current page is
+     * fetched directly. Otherwise
      * autoRefresh starts a refresh with no delay, a 200 ms animation and animationOnly false. That
      * runs onRefresh, which resets the list to page 1.
      */
@@ -768,6 +780,9 @@ public class DeviceWarningFragment extends BaseDeviceFragment<IAlarmCenterView, 
         //刷新请求数据
         if (layoutRefresh.isRefreshing() || layoutRefresh.isLoading()) {
             mPresenter.cancelRequest();
+            if (pageDisposable != null) {
+                pageDisposable.dispose();
+            }
             paramDataAllReadly();
         } else {
             layoutRefresh.autoRefresh(0, 200, 1, false);
@@ -1273,6 +1288,10 @@ public class DeviceWarningFragment extends BaseDeviceFragment<IAlarmCenterView, 
         // because the device id scopes the query. Each type uses its own DTO and endpoint: "01"
         // sends all four filters, "02" only the processing state, "04" only the alarm state. All
         // filter lists must be loaded and their positions in range.
+        if (currAlarmTypeList.isEmpty() || currAlarmLevelList.isEmpty()) {
+            loadData();
+            return;
+        }
         DicTypeResponse.DicType choiceType = currAlarmTypeList.get(currFirstSelectPos);
         String alarmType = choiceType.getDictCode();
 
@@ -1309,7 +1328,7 @@ public class DeviceWarningFragment extends BaseDeviceFragment<IAlarmCenterView, 
                     .subscribe(new SingleObserver<AlarmLimitResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            pageDisposable = d;
                         }
                         @Override
                         public void onSuccess(AlarmLimitResponse response) {
@@ -1356,7 +1375,7 @@ public class DeviceWarningFragment extends BaseDeviceFragment<IAlarmCenterView, 
                     .subscribe(new SingleObserver<AlarmIntelligenceResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            pageDisposable = d;
                         }
                         @Override
                         public void onSuccess(AlarmIntelligenceResponse response) {
@@ -1402,7 +1421,7 @@ public class DeviceWarningFragment extends BaseDeviceFragment<IAlarmCenterView, 
                     .subscribe(new SingleObserver<AlarmOffLineResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            pageDisposable = d;
                         }
                         @Override
                         public void onSuccess(AlarmOffLineResponse response) {
