@@ -162,7 +162,7 @@ public class HistoryImpDataFragment extends BaseDeviceFragment<IHistoryImpDataVi
                     String healthStatus = item.getHealthStatus();
                     // Codes 01, 02 and 03 select green, red and yellow styling; any other code
                     // hides the badge.
-                    switch (healthStatus) {
+                    switch (healthStatus == null ? "" : healthStatus) {
                         case "01":
                             tvDeviceState.setTextColor(App.context.getResources().getColor(R.color.colorTextGreen));
                             tvDeviceState.setBackgroundResource(R.drawable.shape_item_text_green_bg);
