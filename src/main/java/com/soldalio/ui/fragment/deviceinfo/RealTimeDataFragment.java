@@ -339,6 +339,10 @@ public class RealTimeDataFragment extends BaseDeviceFragment<IRealTimeDataView, 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String newParam = timeDataTypeParams[position];
+                if(newParam == null){
+                    switchTreeViewVisible();
+                    return;
+                }
                 // The position is recorded even when the same frequency is picked again. Only a
                 // different code clears the data and reloads.
                 currSelectTimeTypePosition = position;
