@@ -58,6 +58,7 @@ import com.soldalio.utils.Utils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -88,6 +89,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
     private SeasonPickViewHelper mSeasonTimeHelper;
     private GridViewPagerAdapter gridViewPagerAdapter;
     private TimeConfigRule mTimeConfig;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private boolean[] pickerTimeType;
     private int maxGridViewtHeight;
@@ -255,6 +257,12 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -442,6 +450,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 .subscribe(new SingleObserver<DicTypeResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
                     @Override
                     public void onSuccess(DicTypeResponse response) {
@@ -552,6 +561,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                     .subscribe(new SingleObserver<List<MeterDataItem>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposables.add(d);
                         }
                         @Override
                         public void onSuccess(List<MeterDataItem> dataItems) {
@@ -574,6 +584,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                     .subscribe(new SingleObserver<List<MeterDataItem>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposables.add(d);
                         }
                         @Override
                         public void onSuccess(List<MeterDataItem> dataItems) {
@@ -607,6 +618,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 .subscribe(new SingleObserver<BaseResponse<List<ReportDataItem>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
                     @Override
                     public void onSuccess(BaseResponse<List<ReportDataItem>> response) {
@@ -655,7 +667,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 .subscribe(new SingleObserver<BaseResponse<ReportColumnData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
                     @Override
                     public void onSuccess(BaseResponse<ReportColumnData> response) {
@@ -719,6 +731,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 .subscribe(new SingleObserver<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -798,7 +811,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 .subscribe(new SingleObserver<BaseResponse<ReportData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
                     @Override
                     public void onSuccess(BaseResponse<ReportData> response) {
@@ -893,7 +906,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 .subscribe(new SingleObserver<BaseResponse<ReportData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
                     @Override
                     public void onSuccess(BaseResponse<ReportData> response) {
@@ -1042,6 +1055,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 .subscribe(new SingleObserver<DicTypeResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
                     @Override
                     public void onSuccess(DicTypeResponse response) {
@@ -1084,6 +1098,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 .subscribe(new SingleObserver<BaseResponse<TimeConfigRule>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -1095,14 +1110,15 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                             setTimeConfigRuleResponse(response.getData());
                         } else {
                             Utils.dimissProgressDialog();
+                            setTimeConfigRuleResponse(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        // On error the week picker is still set up, using the last stored rule or
-                        // -1. A non-SUCCESS code only dismisses the dialog.
+                        // On error or a non-SUCCESS code the week picker is still set up, using
+                        // the last stored rule or -1.
                         Utils.dimissProgressDialog();
                         setTimeConfigRuleResponse(null);
                     }
@@ -1578,6 +1594,10 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
 
         // Energy rows are keyed by orgId in the table map.
         LinkedTreeMap<String, Object> table = (LinkedTreeMap<String, Object>) reportData.table;
+        if (table == null || reportData.tableTitleMapping == null) {
+            refreshView();
+            return;
+        }
         ArrayList<LinkedTreeMap<String, Object>> tableDataList = (ArrayList<LinkedTreeMap<String, Object>>) table.get(orgId);
 
 
@@ -1621,6 +1641,9 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
         MeterDataItem selectItem = null;
         if (selectedDataItemList.size() > 0) {
             selectItem = selectedDataItemList.get(0);
+        } else {
+            refreshView();
+            return;
         }
 
         TextView tv_top_title = mRootView.findViewById(R.id.tv_top_title);
