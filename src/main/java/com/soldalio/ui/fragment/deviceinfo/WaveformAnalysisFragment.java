@@ -429,9 +429,9 @@ public class WaveformAnalysisFragment extends BaseDeviceFragment<IWaveformAnalys
             for (int s1 = 0; s1 < 3; s1++) {
                 List<Entry> set = new ArrayList<>();
                 for (int p = 0; p < xlist.size(); p++) {
-                    X = xWaveDateList.get(p);
-                    Y = yWaveDateList.get(p);
-                    Z = zWaveDateList.get(p);
+                    X = p < xWaveDateList.size() ? xWaveDateList.get(p) : null;
+                    Y = p < yWaveDateList.size() ? yWaveDateList.get(p) : null;
+                    Z = p < zWaveDateList.size() ? zWaveDateList.get(p) : null;
                     String s2 = xlist.get(p);
                     if (s1 == 0) {
                         // Null values become an empty string before parsing, so a missing value
