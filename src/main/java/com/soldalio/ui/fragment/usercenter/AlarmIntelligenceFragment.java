@@ -720,6 +720,7 @@ public class AlarmIntelligenceFragment extends BaseFragment<IAlarmCenterView, Al
 	@Override
 	public void setOrgListResponse(LinkedList<TreeModel> list) {
 		if (list == null || list.size() <= 0) {
+            Utils.dimissProgressDialog();
             Utils.finishRefreshLoadMoreState(layoutRefresh, false);
             showNoDataTips(true);
 			return;
@@ -809,6 +810,7 @@ public class AlarmIntelligenceFragment extends BaseFragment<IAlarmCenterView, Al
 
     @Override
     public void paramDataRequestFailed(){
+        Utils.dimissProgressDialog();
         showNoDataTips(true);
         Utils.finishRefreshLoadMoreState(layoutRefresh, false);
     }
@@ -858,6 +860,10 @@ public class AlarmIntelligenceFragment extends BaseFragment<IAlarmCenterView, Al
             public void onSubscribe(Disposable d) {}
             @Override
             public void onSuccess(AlarmIntelligenceResponse response) {
+                if (response.getData() == null) {
+                    refreshAlarmListData(null, 0);
+                    return;
+                }
                 Integer totalElements = Integer.valueOf(response.getData().getTotal());
                 refreshAlarmListData(response.getData().getRecords(), totalElements);
             }
