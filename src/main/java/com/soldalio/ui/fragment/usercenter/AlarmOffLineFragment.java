@@ -246,12 +246,14 @@ public class AlarmOffLineFragment extends BaseFragment<IAlarmCenterView, AlarmCe
                                 }
                             });
                         } else {
+                            Utils.dimissProgressDialog();
                             setOrgListResponse(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        Utils.dimissProgressDialog();
                         setOrgListResponse(null);
                     }
                 });
@@ -761,6 +763,10 @@ public class AlarmOffLineFragment extends BaseFragment<IAlarmCenterView, AlarmCe
 
                         @Override
                         public void onSuccess(AlarmOffLineResponse response) {
+                            if (response.getData() == null) {
+                                refreshAlarmListData(null, 0);
+                                return;
+                            }
                             // The total is passed on to decide whether more pages remain.
                             Integer total = Integer.valueOf(response.getData().getTotal());
                             refreshAlarmListData(response.getData().getRecords(), total);
