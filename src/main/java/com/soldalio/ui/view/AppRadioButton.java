@@ -73,6 +73,7 @@ public class AppRadioButton extends AppCompatRadioButton {
         pivotX = getWidth() - (drawableSize / 2);
         pivotY = drawableSize / 2 + drawablePadding;
         if (isShowDot) {
+            mPaint.setColor(PAINT_COLOR_DEFAULT);
             canvas.drawCircle(pivotX, pivotY, circleDotRadius, mPaint);
         } else if (isShowNumberDot && !TextUtils.isEmpty(numberText)) {
             // The text step below leaves the paint white, so the colour is reset here or a redraw
