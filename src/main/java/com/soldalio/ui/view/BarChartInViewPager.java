@@ -31,7 +31,7 @@ public class BarChartInViewPager extends MyBarChart {
     @Override
     public void setData(BarData data) {
         super.setData(data);
-        if (((BarData) getData()).getDataSets().size() > 0) {
+        if (getData() != null && ((BarData) getData()).getDataSets().size() > 0) {
             dataCount = ((IBarDataSet) ((BarData) getData()).getDataSets().get(0)).getEntryCount();
         }
     }
