@@ -342,6 +342,10 @@ public class IPEditText extends LinearLayout{
             if (split.length==0){
                 return;
             }
+            text1 = "";
+            text2 = "";
+            text3 = "";
+            text4 = "";
             for (int i = 0; i < split.length; i++) {
                 switch (i) {
                     case 0:
