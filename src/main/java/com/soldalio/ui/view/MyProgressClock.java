@@ -204,6 +204,7 @@ public class MyProgressClock extends View {
 
     public MyProgressClock(Context context) {
         super(context);
+        initAttrs(context, null);
         initPaint();
     }
 
@@ -215,11 +216,13 @@ public class MyProgressClock extends View {
 
     public MyProgressClock(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttrs(context, attrs);
         initPaint();
     }
 
     public MyProgressClock(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initAttrs(context, attrs);
         initPaint();
     }
 
@@ -273,6 +276,9 @@ public class MyProgressClock extends View {
             }
         } else {
             int expect;
+            if (heightMode == MeasureSpec.EXACTLY) {
+                mRadius = (heightSize - getPaddingTop() - getPaddingBottom()) / 2;
+            }
             expect = mRadius * 2 + getPaddingLeft() + getPaddingRight();
 
             if (widthMode == MeasureSpec.AT_MOST) {
@@ -643,8 +649,7 @@ public class MyProgressClock extends View {
             int[] SweepGradientColor = {colorGradientStart, colorGradientEnd};
             // Positions are fractions of a full turn clockwise from 3 o'clock. 0.6 is 216° and 0.7
             // is 252°; outside that band the colors stay solid.
-            SweepGradient sweepGradient = new SweepGradient(getPaddingLeft()
-                    + mRadius, getPaddingTop() + mRadius, SweepGradientColor, new float[]{0.6f, 0.7f});
+            SweepGradient sweepGradient = new SweepGradient(0, 0, SweepGradientColor, new float[]{0.6f, 0.7f});
             progressPaint.setShader(sweepGradient);
         }
     }
