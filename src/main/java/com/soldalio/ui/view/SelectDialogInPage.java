@@ -307,7 +307,7 @@ public class SelectDialogInPage<T extends IPageSelectData> extends LinearLayout 
         // The id is kept even when the list is empty, so getInitId returns it. An empty list
         // leaves the selection unchanged.
         this.initId = id;
-        if(mDataList.size() == 0){
+        if(mDataList == null || mDataList.size() == 0){
             return this;
         }
         L.debug("initSelectDepartment---1---mTreeLinkedList.size:" + mDataList.size());
@@ -380,6 +380,9 @@ public class SelectDialogInPage<T extends IPageSelectData> extends LinearLayout 
                 currSelectPosition = 0;
                 mDataList.remove(i);
                 result = true;
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
 
                 break;
             }
