@@ -135,7 +135,7 @@ public class SelectTreeDialogInPage extends LinearLayout {
     public void setListData(LinkedList<TreeListBean> mTreeLinkedList, boolean isUsePageTitleData,
                             boolean isUsePageCachedIdLogic) {
         this.mTreeLinkedList = mTreeLinkedList;
-        L.i("SelectTreeDialogInPage---setListData---" + "mTreeLinkedList.size():" + this.mTreeLinkedList.size());
+        L.i("SelectTreeDialogInPage---setListData---" + "mTreeLinkedList.size():" + (this.mTreeLinkedList == null ? 0 : this.mTreeLinkedList.size()));
         // Cleared first so a selection from earlier data never survives. selectInitDepartment sets
         // it again only when the target's path is found.
         currSelectData = null;
