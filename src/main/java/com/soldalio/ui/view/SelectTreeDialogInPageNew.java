@@ -108,7 +108,7 @@ public class SelectTreeDialogInPageNew extends LinearLayout implements IShowing 
         // one for treeLinkedList. Without that, the old adapter would keep showing the previous
         // list.
         mAdapter = null;
-        L.i("SelectTreeDialogInPage---setListData---mTreeLinkedList.size():" + mTreeLinkedList.size());
+        L.i("SelectTreeDialogInPage---setListData---mTreeLinkedList.size():" + (mTreeLinkedList == null ? 0 : mTreeLinkedList.size()));
         currSelectData = null;
         if (treeLinkedList != null && treeLinkedList.size() > 0) {
             if (canSelectBranch) {
@@ -130,8 +130,8 @@ public class SelectTreeDialogInPageNew extends LinearLayout implements IShowing 
                         bean = getTargetBean(initId, mTreeLinkedList);
                     }
                 }
-                // Without checkPermission, currSelectData stays null at this point, so the first
-                // row is selected whatever initId holds.
+                // Without checkPermission, the target node is selected without a permission
+                // check, and the first row is used only when no target can be expanded.
                 if (checkPermission) {
                     if (bean != null && bean.getPermissionFlag() != 0) {
                         //有权限则选中目标节点
@@ -147,6 +147,9 @@ public class SelectTreeDialogInPageNew extends LinearLayout implements IShowing 
                             selectInitDepartment(currSelectData);
                         }
                     }
+                } else if (bean != null) {
+                    bean.setSelected(true);
+                    selectInitDepartment(bean);
                 }
                 // This fallback is reached when no target could be expanded and no row has
                 // permission. It guarantees a non-null selection on a non-empty list.
