@@ -42,6 +42,9 @@ public class TextContainer extends View {
         super(context);
         textMap = new HashMap<>();
         init(context);
+        mTextSize = DEFALUT_TEXT_SIZE;
+        mTextColor = DEFALUT_TEXT_COLOR;
+        initPaint();
     }
 
     public TextContainer(Context context, AttributeSet attrs) {
