@@ -230,7 +230,7 @@ public class WeekPickViewHelper implements IPickView {
 			if (showFutureEnable) {
 				long timeIntervalStartNow = startDate.getTime() - lastestDate.getTime();
 				// Future weeks are limited to furturePlusWeeks past the latest week.
-				if (timeIntervalStartNow > furturePlusWeeks * 7 * 60 * 60 * 24 * 1000) {
+				if (timeIntervalStartNow > furturePlusWeeks * 7L * 60 * 60 * 24 * 1000) {
 					break;
 				}
 			} else if (startDate.after(this.lastestDate)) {
@@ -258,6 +258,7 @@ public class WeekPickViewHelper implements IPickView {
 		int startYear = this.mCalendar.get(Calendar.YEAR);
 		this.yearIndex_end = yearList.size() - 1; // 默认选中最新的那一年
 		if (currYear == startYear) {
+			this.yearIndex_start = yearIndex_end;
 			this.weekListStart = this.weekListEnd;
 			this.weekIndex_end = getLastTimeWeekIndex(this.lastestDate, this.weekListEnd);
 			this.weekIndex_start = weekIndex_end - 3;
@@ -488,6 +489,7 @@ public class WeekPickViewHelper implements IPickView {
 				L.debug("WeekPickViewHelper----onOptionsSelectChanged---options1::"+options1);
 				// currYearIndex is -1 until a picker has been opened, which skips the reload on
 				// the first event.
+				List<PickTimeData> acceptedWeekList = weekList;
 				if (currYearIndex >= 0 && currYearIndex != options1) { // 切换了年份, 需要切换周列表
 					// The week list is reloaded before checkDate so that the new week index is
 					// checked against the newly selected year's weeks.
@@ -497,6 +499,7 @@ public class WeekPickViewHelper implements IPickView {
 				// A rejected choice snaps the wheels back to the last accepted indices, which have
 				// not been updated yet.
 				if (!isSuccess) {
+					weekList = acceptedWeekList;
 					setSelection();
 					return;
 				}
@@ -618,6 +621,9 @@ public class WeekPickViewHelper implements IPickView {
 			if (endYearValue < startYearValue) {
 				return false;
 			} else if (endYearValue == startYearValue) {
+				if (weekList.size() <= weekIndex) {
+					return false;
+				}
 				int endWeekValue = weekList.get(weekIndex).value;
 				int startWeekValue = weekListStart.get(weekIndex_start).value;
 				if (endWeekValue < startWeekValue) {
