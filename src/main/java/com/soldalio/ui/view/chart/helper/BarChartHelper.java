@@ -67,7 +67,11 @@ public class BarChartHelper extends ChartHelper<MyBarChart> {
                 float f;
                 if (b) {
                     if (ce != null) {
-                        values.add(new BarEntry(j, ce.values));
+                        BarEntry entry = new BarEntry(j, ce.values);
+                        values.add(entry);
+                        if (maxValue < entry.getY()) {
+                            maxValue = entry.getY();
+                        }
                     }
                 } else {
                     if (ce != null) {
@@ -75,7 +79,7 @@ public class BarChartHelper extends ChartHelper<MyBarChart> {
                     } else {
                         f = 0;
                     }
-                    // Only single-value sets raise maxValue. Stacked values do not.
+                    // Single-value sets raise maxValue here. Stacked sets raise it by their totals.
                     if (maxValue < f) {
                         maxValue = f;
                     }
