@@ -23,7 +23,7 @@ public class ChartData {
                 R.color.colorPair_b,
                 R.color.colorPair_c,
                 R.color.colorPair_d,
-                R.color.colorPair_d,
+                R.color.colorPair_e,
                 R.color.colorPair_f,
                 R.color.colorPair_g,
                 R.color.colorPair_h,
