@@ -214,7 +214,7 @@ public abstract class ChartHelper<T extends Chart> {
                 // The axis value is truncated to an index, so 2.7 reads label 2. Out-of-range
                 // indices get an empty label.
                 int pos = (int) value;
-                if (pos >= 0 && mXDataList.size() > pos) {
+                if (pos >= 0 && mXDataList != null && mXDataList.size() > pos) {
                     if (showXPosSet != null) {
                         if (showXPosSet.contains(pos)) {
                             return mXDataList.get(pos);
@@ -299,7 +299,7 @@ public abstract class ChartHelper<T extends Chart> {
                     if (set != null) {
                         Map<String, ChartEntry> dataMap = set.dataMap;
                         // Series are keyed by X label text, not by index.
-                        ChartEntry entry = dataMap.get(mXDataList.get(pos));
+                        ChartEntry entry = dataMap == null ? null : dataMap.get(mXDataList.get(pos));
                         if (entry != null) {
                             if (!TextUtils.isEmpty(entry.value) && !"-".equals(entry.value)) {
                                 empty = false;
