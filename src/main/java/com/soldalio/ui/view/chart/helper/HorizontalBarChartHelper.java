@@ -131,7 +131,8 @@ public class HorizontalBarChartHelper extends ChartHelper<HorizontalBarChart> {
         float groupSpace;
         float barWidth;
 
-        // Fewer series get wider bars: 1 series is 0.5 wide, 2 are 0.4, 3 or more are 0.3.
+        // Fewer series get wider bars: 1 series is 0.5 wide, 2 are 0.4, 3 are 0.3, and more
+        // series shrink bars and bar spacing so that each group still fits in one X unit.
         if (groupCount <= 2) {
             if (groupCount == 1) {
                 barWidth = 0.5F;
@@ -139,10 +140,10 @@ public class HorizontalBarChartHelper extends ChartHelper<HorizontalBarChart> {
                 barWidth = 0.4F;
             }
         } else {
-            barWidth = 0.3F;
+            barWidth = 0.3F * 3f / groupCount;
 
         }
-        float barSpace = 0.03F;
+        float barSpace = 0.03F * Math.min(1f, 3f / groupCount);
         // groupBars places each group in one X unit, so space is what the bars leave. With 3
         // series, 1 - 0.33 * 3 = 0.01.
         groupSpace = 1f - ((barWidth + barSpace) * groupCount);
