@@ -187,7 +187,7 @@ public class MixChartHelper extends ChartHelper<MyCombinedChart> {
                 }
                 // One entry per x label keeps every line set index-aligned with the bars.
                 entries.add(new Entry(j + dataPointShift, value));
-                if (maxYValue < value && value != Chart.NULL_VALUE) maxYValue = value;
+                if (!isLineDataIndependent && maxYValue < value && value != Chart.NULL_VALUE) maxYValue = value;
             }
 
             LineDataSet set = new LineDataSet(entries, String.valueOf(i));
