@@ -57,7 +57,7 @@ public class NodeTreeAdapter<T extends Node> extends BaseAdapter {
     public void setData(LinkedList<T> nodeLinkedList) {
         L.debug("NodeTreeAdapter---setData new Data size-->"+nodeLinkedList.size());
         this.nodeLinkedList = nodeLinkedList;
-        notifyDataSetInvalidated();
+        notifyDataSetChanged();
     }
 
     /**
