@@ -192,9 +192,11 @@ public class NodeTreeRecyclerAdapter<T extends Node> extends RecyclerView.Adapte
         }else{
             viewHolder.llClickContainer.setVisibility(View.GONE);
         }
-        // An icon id of -1 means the node supplies no icon, so the image view is left untouched.
+        // An icon id of -1 means the node supplies no icon, so the image view is cleared.
         if (n.getIconId() != -1)
             viewHolder.icon.setImageResource(n.getIconId());
+        else
+            viewHolder.icon.setImageDrawable(null);
         viewHolder.label.setText(n.get_label());
         viewHolder.llClickContainer.setTag(position);
         viewHolder.llClickContainer.setOnClickListener(new View.OnClickListener() {
