@@ -285,6 +285,7 @@ public class ChartUtil {
                                          int num, boolean isReverse) {
 
         if (lineChart == null || dataList == null || chartDataSets == null) return;
+        int offset = 0; //当前项的第一个数据集在chartDataSets中的位置
 
         for (int i = 0; i < dataList.size(); i++) {
             RealTimeDataResponse.Data data = dataList.get(i);
@@ -309,17 +310,23 @@ public class ChartUtil {
                 L.debug("fillLineChartData---entryList8.size():" + entryList8.size());
                 L.debug("fillLineChartData---chartDataSets.size():" + chartDataSets.size());
                 if (chartDataSets.size() == 0) return;
-                // An update is applied only when the number of segments matches the number of
-                // existing sets. A gap appearing or closing changes that count, and the chart then
-                // stays untouched until it is rebuilt with isNewData.
-                if (chartDataSets.size() != entryList8.size()) {
+                // An update is applied only when the item's number of segments matches the number
+                // of existing sets built for that item. A gap appearing or closing changes that
+                // count, and the refresh then stops without redrawing until rebuilt with isNewData.
+                int count = 0;
+                while (offset + count < chartDataSets.size()
+                        && String.valueOf(chartDataSets.get(offset + count).getLabel()).equals(String.valueOf(data.getItemName()))) {
+                    count++;
+                }
+                if (count != entryList8.size()) {
                     return; //数据格式不一样不能进行数据更新
                 } else {
                     for (int j = 0; j < entryList8.size(); j++) {
                         List<Entry> values = entryList8.get(j);
                         //通过数据改变填充线数据
-                        ((LineDataSet) chartDataSets.get(i)).setValues(values); //设置数据
+                        ((LineDataSet) chartDataSets.get(offset + j)).setValues(values); //设置数据
                     }
+                    offset += count;
                 }
             }
         }
