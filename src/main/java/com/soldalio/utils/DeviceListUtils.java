@@ -128,7 +128,9 @@ public class DeviceListUtils {
                 tvDeviceTime.setVisibility(View.VISIBLE);
                 tvDeviceTime.setText(Utils.getStr(item.getFaultTime(), "-"));
                 break;
-            // Matches only this exact kind string.
+            // Matches kind 02 or 03, and the combined kind string.
+            case "02":
+            case "03":
             case "02,03":  //环境感知
                 tvOnlineState.setVisibility(View.VISIBLE);
                 tvOnlineState.setText(Utils.getStr(item.getOnlineStateName(), "-"));
@@ -178,15 +180,18 @@ public class DeviceListUtils {
                                     @Override
                                     public void onSuccess(BaseResponse response) {
                                         Utils.dimissProgressDialog();
-                                        // On any other code the dialog just closes with no
-                                        // message; the data is treated as a String.
+                                        // On any other code the dialog closes with no message and
+                                        // the switch goes back; the data is treated as a String.
                                         if ("SUCCESS".equals(response.getCode())){
                                             ToastUtils.showCustomToast((String) response.getData());
+                                        } else {
+                                            buttonView.setChecked(!isChecked);
                                         }
                                     }
                                     @Override
                                     public void onError(Throwable e) {
                                         Utils.dimissProgressDialog();
+                                        buttonView.setChecked(!isChecked);
                                         ToastUtils.showCustomToast(e.getMessage());
                                     }
                                 });
