@@ -458,7 +458,7 @@ public class Utils {
             List<TreeModel> childList = tempOrg.getChildren();
             if (nodeOrgId.equals(tempOrg.getOrgId())) {
                 if (childList != null && !childList.isEmpty()) {
-                    orgList = childList;
+                    orgList = new ArrayList<>(childList);
                 }
                 break;
             } else if (childList != null && !childList.isEmpty()) {
@@ -981,8 +981,12 @@ public class Utils {
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
 
             } else if (TextUtils.equals("com.android.providers.downloads.documents", uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docID));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docID));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);
@@ -1126,7 +1130,9 @@ public class Utils {
             int st = text.indexOf(highLightText);
             int end = st + highLightText.length();
             ForegroundColorSpan span = new ForegroundColorSpan(getColor(color));
-            spanString.setSpan(span, st, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (st >= 0) {
+                spanString.setSpan(span, st, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             if (tv != null) {
                 tv.setText(spanString);
             }
@@ -1171,7 +1177,7 @@ public class Utils {
                 String highLightText = highLightKeyWords[i];
                 int st = text.indexOf(highLightText);
                 int end = st + highLightText.length();
-                if (!TextUtils.isEmpty(highLightText)) {
+                if (!TextUtils.isEmpty(highLightText) && st >= 0) {
                     final int finalI = i;
                     clickableSpan = new ClickableSpan() {
 
@@ -1212,7 +1218,9 @@ public class Utils {
         int st = text.indexOf(highLightText);
         int end = st + highLightText.length();
         ForegroundColorSpan span = new ForegroundColorSpan(getColor(color));
-        spanString.setSpan(span, st, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (st >= 0) {
+            spanString.setSpan(span, st, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
     }
 
     public static void setSpanWithBoldAndColor(SpannableString spanString, int st, int end, int color) {
@@ -1226,7 +1234,9 @@ public class Utils {
 
     public static void setSpanString_Blue_Red(SpannableString spanString, String text) {
         int spanStartBegin = -1;
-        int tagIndex = text.indexOf("<");
+        int spanTagIndex = text.indexOf("<span>");
+        int pTagIndex = text.indexOf("<p>");
+        int tagIndex = (spanTagIndex == -1 || (pTagIndex != -1 && pTagIndex < spanTagIndex)) ? pTagIndex : spanTagIndex;
         if (tagIndex != -1) {
             String spanStartTag = text.substring(tagIndex + 1, tagIndex + 2);
             if ("s".equals(spanStartTag)) {
