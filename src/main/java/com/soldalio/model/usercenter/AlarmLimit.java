@@ -205,6 +205,7 @@ public class AlarmLimit implements Serializable {
 
     public void setDataTime(List<String> dataTime) {
         this.dataTime = dataTime;
+        this.rightTimeList = null;
     }
 
     /**
