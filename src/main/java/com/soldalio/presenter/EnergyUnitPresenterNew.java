@@ -170,11 +170,17 @@ public class EnergyUnitPresenterNew extends BasePresenter<IEnergyUnitViewNew> {
                             NetUtils.initTreeInThread(treeModels.getData(), new NetUtils.ThreadCallBack<LinkedList<TreeModel>>() {
                                 @Override
                                 public void onSuccess(LinkedList<TreeModel> treeList, Map<String, Integer> treeMaps) {
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     getView().setDepartmentResponse(treeList);
                                 }
 
                                 @Override
                                 public void failed() {
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     getView().setDepartmentResponse(null);
                                 }
                             });
