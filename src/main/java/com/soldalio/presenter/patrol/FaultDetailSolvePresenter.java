@@ -186,9 +186,13 @@ public class FaultDetailSolvePresenter extends BaseAuditorPresenter<IFaultDetail
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a compression failure only the dialog closes. The view gets no submit
-                        // result.
+                        // On a compression failure the dialog closes and the view gets a failed
+                        // submit result.
                         Utils.dimissProgressDialog();
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().setFinalSubmitResponse(false);
                     }
                 });
     }
