@@ -244,7 +244,8 @@ public class PatrolPlanInfoPresenter extends BaseAuditorPresenter<IPatrolPlanInf
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Throwable {
                 // Runs on the io thread. An exception from any file ends the whole batch in
-                // onError, which only closes the dialog; nothing is uploaded or submitted.
+                // onError, which closes the dialog and reports the failure; nothing is uploaded or
+                // submitted.
                 for (String str : path)
                     imageSizeCompression(str);
                 emitter.onSuccess(true);
@@ -263,6 +264,8 @@ public class PatrolPlanInfoPresenter extends BaseAuditorPresenter<IPatrolPlanInf
                     @Override
                     public void onError(Throwable e) {
                         Utils.dimissProgressDialog();
+                        if (getView() == null) return;
+                        getView().setFinalSubmitResponse(false);
                     }
                 });
     }
