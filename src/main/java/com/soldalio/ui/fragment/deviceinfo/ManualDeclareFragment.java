@@ -465,7 +465,8 @@ public class ManualDeclareFragment extends BaseDeviceFragment<IManualDeclareView
             }
         } else {
             //需要减去来不及抬头的page
-            if (layoutRefresh.isLoading()) {
+            boolean isLoadMore = layoutRefresh.isLoading();
+            if (isLoadMore) {
                 currPage = currPage - 1;
                 if (currPage <= 0) {
                     currPage = 1;
@@ -474,7 +475,7 @@ public class ManualDeclareFragment extends BaseDeviceFragment<IManualDeclareView
             Utils.finishRefreshLoadMoreState(layoutRefresh, false);
             // On a failed first page the old rows are dropped, so the no-data text shows instead
             // of stale results.
-            if (currPage == 1) {
+            if (!isLoadMore && currPage == 1) {
                 currDataList.clear();
                 setDeclareAdapter(currDataList);
             }
