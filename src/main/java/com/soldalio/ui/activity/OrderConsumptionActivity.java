@@ -1076,11 +1076,11 @@ public class OrderConsumptionActivity extends BaseDateSelectActivity<IOrderConsu
      */
     private float updateIndicatroLine(YAxis axis, List<NormalChartData.Indicator> indts) {
         mTextContainer.clear();
+        axis.removeAllLimitLines();
         if (indts == null || indts.size() == 0) {
             mTextContainer.clearAndNotify();
             return -1f;
         }
-        axis.removeAllLimitLines();
 
         float value = 0f;
         for (int i = 0; i < indts.size(); ++i) {
