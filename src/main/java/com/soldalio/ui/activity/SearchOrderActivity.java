@@ -451,8 +451,11 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 if (generation != mSearchGeneration) return;
-                // A failed request is handled like an empty response.
+                // A failed request is handled like an empty response. A failed load-more steps
+                // back so the same page is requested again next time.
                 handleResponse(null);
+                if (pageIndex > 1)
+                    pageIndex -= 1;
             }
         });
 
