@@ -1519,11 +1519,11 @@ public class SharingAnalysisActivity extends BaseActivity<ISharingAnalysisView, 
         // modulo ten. The return is -1 with no indicators, otherwise the largest value but never
         // below 0.
         mTextContainer.clear();
+        leftAxis.removeAllLimitLines();
         if (list == null || list.size() == 0) {
             mTextContainer.clearAndNotify();
             return -1f;
         }
-        leftAxis.removeAllLimitLines();
         float maxValue = 0f;
 
         for (int i = 0; i < list.size(); i++) {
