@@ -231,7 +231,7 @@ public class MineFragment extends BaseMainFragment<IMineView, MinePresenter> imp
         SPStaticUtils.remove("password");
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         // 清除返回栈
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         getActivity().finish();
     }
