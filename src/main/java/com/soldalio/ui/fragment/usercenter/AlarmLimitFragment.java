@@ -903,6 +903,7 @@ public class AlarmLimitFragment extends BaseFragment<IAlarmCenterView, AlarmCent
     public void setOrgListResponse(LinkedList<TreeModel> orgList) {
         // A null or empty tree stops the chain with the no-data state.
         if (orgList == null || orgList.size() <= 0) {
+            Utils.dimissProgressDialog();
             Utils.finishRefreshLoadMoreState(layoutRefresh, false);
             showNoDataTips(true);
             return;
@@ -1033,6 +1034,7 @@ public class AlarmLimitFragment extends BaseFragment<IAlarmCenterView, AlarmCent
 
     @Override
     public void paramDataRequestFailed() {
+        Utils.dimissProgressDialog();
         showNoDataTips(true);
         Utils.finishRefreshLoadMoreState(layoutRefresh, false);
     }
@@ -1090,6 +1092,10 @@ public class AlarmLimitFragment extends BaseFragment<IAlarmCenterView, AlarmCent
 
                     @Override
                     public void onSuccess(@NonNull AlarmLimitResponse response) {
+                        if (response.getData() == null) {
+                            refreshAlarmListData(null, 0);
+                            return;
+                        }
                         Integer totalNum = Integer.valueOf(response.getData().getTotal());
                         List<AlarmLimitResponse.AlarmInfo> list = response.getData().getRecords();
                         refreshAlarmListData(list, totalNum);
