@@ -618,12 +618,15 @@ public class Utils {
                                 Utils.dimissProgressDialog();
                                 if ("SUCCESS".equals(response.getCode())) {
                                     ToastUtils.showCustomToast((String) response.getData());
+                                } else {
+                                    buttonView.setChecked(!isChecked);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 Utils.dimissProgressDialog();
+                                buttonView.setChecked(!isChecked);
                                 ToastUtils.showCustomToast(e.getMessage());
                             }
                         });
@@ -814,6 +817,8 @@ public class Utils {
                         tv_health_state.setVisibility(View.GONE);
                 }
                 break;
+            case "02":
+            case "03":
             case "02,03":
                 baseViewHolder.setGone(R.id.tv_online_state, true);
                 baseViewHolder.setGone(R.id.tv_health_state, false);
@@ -883,12 +888,15 @@ public class Utils {
                                 Utils.dimissProgressDialog();
                                 if ("SUCCESS".equals(response.getCode())) {
                                     ToastUtils.showCustomToast((String) response.getData());
+                                } else {
+                                    buttonView.setChecked(!isChecked);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 Utils.dimissProgressDialog();
+                                buttonView.setChecked(!isChecked);
                                 ToastUtils.showCustomToast(e.getMessage());
                             }
                         });
