@@ -92,6 +92,19 @@ public class DeviceTabTest {
     }
 
     @Test
+    public void refusedSwitchCommandTurnsTheSwitchBack() {
+        MainActivity main = deviceTab();
+        RecyclerView list = main.getDeviceFragment().getView().findViewById(R.id.layout_refresh).findViewById(R.id.recycler);
+        AppTestSupport.until(() -> list.getChildAt(1).findViewById(R.id.switch_update).isShown(), 5);
+        Switch power = list.getChildAt(1).findViewById(R.id.switch_update);
+        assertFalse(power.isChecked());
+        power.setPressed(true);
+        power.performClick();
+        power.setPressed(false);
+        AppTestSupport.until(() -> !power.isChecked(), 5);
+    }
+
+    @Test
     public void onlyThePermittedOrganisationsArePicked() {
         MainActivity main = deviceTab();
         View tab = main.getDeviceFragment().getView();

@@ -79,6 +79,13 @@ public class SearchAndScanTest {
     }
 
     @Test
+    public void payModeShowsADeviceWithoutBalanceAsNotInArrears() {
+        SearchActivity a = search("searchPayDevice", "Cooling");
+        AppTestSupport.until(() -> shows(a, "Cooling Pump Sensor"), 10);
+        assertFalse(shows(a, "In arrears"));
+    }
+
+    @Test
     public void emptyTextSearchesNothing() {
         SearchActivity a = search(null, "");
         assertFalse(shows(a, "1# Main Incoming Meter"));

@@ -16,6 +16,7 @@ import com.soldalio.ui.activity.efficacy.ElectricityCostReportActivity;
 import com.soldalio.ui.activity.efficacy.FeeDetailActivity;
 import com.soldalio.ui.activity.efficacy.PFAnalysisActivity;
 import com.soldalio.ui.dialog.EvaluateQuestionDialog;
+import com.soldalio.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,13 @@ public class EfficacyHomeTest extends EfficacyTestBase {
     }
 
     @Test
+    public void homeOfAUnitWithoutCostRulesStillShowsItsCost() {
+        EfficacyAnalysisActivity a = start(EfficacyAnalysisActivity.class, "orgId", "12");
+        untilText(a, R.id.tv_fee_value, "132540.60");
+        assertTrue(text(a, R.id.tv_cost_unit_desc).startsWith(Utils.getStrByLanguage(R.string.price, R.string.price_en)));
+    }
+
+    @Test
     public void helpShowsTheScoreTipsWithoutMarkup() {
         EfficacyAnalysisActivity a = start(EfficacyAnalysisActivity.class, "orgId", "11");
         untilText(a, R.id.tv_fee_value, "132540.60");
@@ -61,6 +69,16 @@ public class EfficacyHomeTest extends EfficacyTestBase {
         String content = ((TextView) d.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(content, content.startsWith("The score weighs unit cost, load rate"));
         assertFalse(content.contains("<span"));
+    }
+
+    @Test
+    public void helpShowsATipWithALessThanSignBeforeItsMarkup() {
+        EfficacyAnalysisActivity a = start(EfficacyAnalysisActivity.class, "orgId", "11");
+        EvaluateQuestionDialog d = new EvaluateQuestionDialog(a);
+        d.setContent("A load rate < 40% is <span style=\"color:#008EFF\">low</span>.\n");
+        d.show();
+        String content = ((TextView) d.findViewById(R.id.tv_content)).getText().toString();
+        assertEquals("A load rate < 40% is low.\n", content);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.ui.activity.OrderConsumptionActivity;
@@ -92,6 +93,19 @@ public class OrdersTest extends PatrolTestBase {
         tap(a.findViewById(R.id.rb_bar));
         assertTrue(shown(a.findViewById(R.id.chart_bar)));
         assertFalse(shown(a.findViewById(R.id.chart_line)));
+    }
+
+    @Test
+    public void refreshAfterTheBarChartReturnsToTheLineChartAndItsButton() {
+        OrderConsumptionActivity a = start(OrderConsumptionActivity.class, "orgId", "12");
+        AppTestSupport.until(() -> "2".equals(text(a, R.id.tv_total_order_num)), 10);
+        tap(a.findViewById(R.id.rb_bar));
+        assertTrue(shown(a.findViewById(R.id.chart_bar)));
+        ((SmartRefreshLayout) a.findViewById(R.id.layout_refresh)).autoRefresh();
+        AppTestSupport.until(() -> shown(a.findViewById(R.id.chart_line)), 10);
+        assertEquals(R.id.rb_line, ((RadioGroup) a.findViewById(R.id.rg_switch)).getCheckedRadioButtonId());
+        tap(a.findViewById(R.id.rb_bar));
+        assertTrue(shown(a.findViewById(R.id.chart_bar)));
     }
 
     /** The TextView under root that shows this text, or null. */

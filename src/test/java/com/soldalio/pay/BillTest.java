@@ -70,6 +70,16 @@ public class BillTest extends PayTestBase {
     }
 
     @Test
+    public void billWithoutSubsidyShowsItsFlatRateAndTotal() {
+        ExpenseBillInfoActivity info = open(ExpenseBillInfoActivity.class,
+                intent(ExpenseBillInfoActivity.class).putExtra("clickDevice", bill("1002", "Air Compressor Motor Meter")));
+        assertEquals("86420.00", text(info.getWindow().getDecorView(), R.id.tv_money_value));
+        assertTrue(shows(info, "Flat rate"));
+        assertTrue(shows(info, "1.2727"));
+        assertTrue(shows(info, "Total"));
+    }
+
+    @Test
     public void monthWithoutBillShowsPlaceholders() {
         ExpenseBillInfoActivity info = open(ExpenseBillInfoActivity.class,
                 intent(ExpenseBillInfoActivity.class).putExtra("clickDevice", bill("1004", "Cooling Pump Sensor")));

@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.model.pay.PayBill;
@@ -83,6 +86,20 @@ public class CostAndAnalysisTest extends PayTestBase {
         assertEquals(View.VISIBLE, info.findViewById(R.id.chart_line).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.chart_bar).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.group_barchart_desc).getVisibility());
+    }
+
+    @Test
+    public void lastYearsBarOfAMonthNotYetInThisYearShowsOnlyLastYear() {
+        ConsumptionAnalysisInfoActivity info = open(ConsumptionAnalysisInfoActivity.class,
+                intent(ConsumptionAnalysisInfoActivity.class).putExtra("clickDeviceId", "1002").putExtra("clickDeviceName", "Air Compressor Motor Meter"));
+        BarChart chart = info.findViewById(R.id.chart_bar);
+        AppTestSupport.until(() -> chart.getBarData() != null, 10);
+        // September: last year has it, this year's data ends in May
+        BarEntry september = chart.getBarData().getDataSetByIndex(0).getEntryForIndex(8);
+        chart.highlightValue(new Highlight(september.getX(), september.getY(), 0), true);
+        View marker = (View) chart.getMarker();
+        assertEquals("5104.9", text(marker, R.id.tv_value_1));
+        assertEquals("-", text(marker, R.id.tv_value_2));
     }
 
     @Test

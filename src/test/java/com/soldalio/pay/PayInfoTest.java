@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -151,5 +152,25 @@ public class PayInfoTest extends PayTestBase {
         shadowOf(info).receiveResult(page, Activity.RESULT_OK, back);
         AppTestSupport.until(() -> payResults("ACTION_PAY_RESULT", 0) == 1, 16);
         assertFalse(payResults("ACTION_PAY_RESULT", 1) > 0);
+    }
+
+    @Test
+    public void finishedPaystackOrderIsNotCheckedAgainWhenThePageReturns() {
+        ActivityController<PayInfoActivity> c = Robolectric.buildActivity(PayInfoActivity.class,
+                intent(PayInfoActivity.class).putExtra("key_device_id", "1002")).setup();
+        AppTestSupport.idle(2);
+        PayInfoActivity info = c.get();
+        PayDialog dialog = payDialog(info);
+        dialog.findViewById(R.id.rb_200).performClick();
+        ((EditText) dialog.findViewById(R.id.et_email)).setText("ops@shanghai-plant.example");
+        dialog.findViewById(R.id.bt_pay).performClick();
+        AppTestSupport.until(() -> shadowOf(info).peekNextStartedActivityForResult() != null, 5);
+        Intent page = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("BooleanKey", true));
+        AppTestSupport.until(() -> payResults("ACTION_PAY_RESULT", 0) == 1, 16);
+
+        c.pause().stop().restart().start().resume();
+        AppTestSupport.idle(14);
+        assertEquals(1, payResults("ACTION_PAY_RESULT", 0));
     }
 }

@@ -89,6 +89,18 @@ public class PayRulesTest extends PayTestBase {
     }
 
     @Test
+    public void presetChosenAgainAfterATypedAmountIsPaid() {
+        PayDialog d = dialog("01", "CNY");
+        RadioButton rb50 = d.findViewById(R.id.rb_50);
+        rb50.performClick();
+        ((EditText) d.findViewById(R.id.et_custom)).setText("80");
+        rb50.performClick();
+        assertTrue(rb50.isChecked());
+        d.findViewById(R.id.bt_pay).performClick();
+        assertEquals(List.of("50/weixin/"), started);
+    }
+
+    @Test
     public void cardFormNeedsEveryFieldAndGivesTwoDigitMonthAndYear() {
         Activity host = Robolectric.buildActivity(PayListActivity.class, intent(PayListActivity.class)).setup().get();
         CreditEditDialog card = new CreditEditDialog(host);

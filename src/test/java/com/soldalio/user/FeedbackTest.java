@@ -75,6 +75,17 @@ public class FeedbackTest extends UserTestBase {
     }
 
     @Test
+    public void aProblemWithoutTextIsNotSent() {
+        FeedbackActivity a = open();
+        assertEquals("", ((EditText) a.findViewById(R.id.et_feedback)).getText().toString());
+        types(a).getChildAt(0).performClick();
+        ((EditText) a.findViewById(R.id.et_phone)).setText("13800000000");
+        tap(a.findViewById(R.id.bt_submit));
+        assertEquals(Utils.getStrByLanguage(R.string.tips_please_input_feedback, R.string.tips_please_input_feedback_en), toast());
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoFromTheAlbumIsShrunkAndSentWithTheProblem() throws Exception {
         File pic = new File(RuntimeEnvironment.getApplication().getFilesDir(), "leak.png");
