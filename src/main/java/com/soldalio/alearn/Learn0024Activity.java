@@ -189,7 +189,7 @@ public class Learn0024Activity extends AppCompatActivity {
         ChartDesc activePowerDesc = new ChartDesc(activePower, R.color.colorIcLTBlue);
         maxDemandDescList.add(activePowerDesc);
 
-        String reactivePower = Utils.getStr(capacityMonthLineChart.getCheckMap().getName());
+        String reactivePower = capacityMonthLineChart.getCheckMap() != null ? Utils.getStr(capacityMonthLineChart.getCheckMap().getName()) : "";
         ChartDesc reactivePowerDesc = new ChartDesc(reactivePower, R.color.colorRed);
         maxDemandDescList.add(reactivePowerDesc);
         // The legend adapter is created once with this same list instance. Later calls only notify
