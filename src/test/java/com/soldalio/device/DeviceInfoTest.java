@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 
 import static com.soldalio.device.DeviceTests.*;
 import static org.junit.Assert.assertEquals;
@@ -104,6 +105,16 @@ public class DeviceInfoTest {
         // the rows the screen builds itself are named in the app's language too
         assertTrue(shows(a, Utils.getStrByLanguage(R.string.energy_unit, R.string.energy_unit_en) + "："));
         assertFalse(shows(a, "null："));
+    }
+
+    @Test
+    public void historyTableKeepsARecordWithoutAReading() {
+        DeviceInfoActivity a = openDevice("1001", false);
+        tab(a, 1);
+        // the 09:10 record has no voltage reading: its row stays, its cell shows "--"
+        AppTestSupport.until(() -> shows(a, "2025-06-18 09:10:00") && shows(a, "230.4"), 5);
+        List<String> shown = texts(a);
+        assertEquals("--", shown.get(shown.indexOf("2025-06-18 09:10:00") + 1));
     }
 
     @Test

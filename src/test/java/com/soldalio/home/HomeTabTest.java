@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.github.mikephil.charting.charts.PieChart;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.service.PCScanService;
@@ -83,6 +84,17 @@ public class HomeTabTest extends HomeTestBase {
         tree.performItemClick(null, 2, 2);
         AppTestSupport.until(() -> shown(root.findViewById(R.id.tv_energy_nodata)), 5);
         assertFalse(shown(root.findViewById(R.id.viewpager)));
+    }
+
+    @Test
+    public void healthPieShowsOnlyTheRunStatesTheServerSends() {
+        openHome();
+        tap(root.findViewById(R.id.layout_top_warp));
+        ((ListView) root.findViewById(R.id.id_tree)).performItemClick(null, 2, 2);
+        PieChart pie = root.findViewById(R.id.pie_chart_health);
+        // Shenzhen Office Park has no stopped devices: running and standby only
+        AppTestSupport.until(() -> pie.getData() != null && pie.getData().getDataSet().getEntryCount() == 2, 5);
+        assertTrue(shown(pie));
     }
 
     @Test
