@@ -42,6 +42,16 @@ public class DefectTest extends PatrolTestBase {
     }
 
     @Test
+    public void defectArrowOpensItsWorkOrder() {
+        PatrolDefectsInfoActivity info = start(PatrolDefectsInfoActivity.class, "patrolPlanId", "d1");
+        AppTestSupport.until(() -> "Oil seepage at the motor bearing".equals(text(info, R.id.tv_defects_content)), 10);
+        tap(info.findViewById(R.id.ibt_right));
+        Intent next = started(info);
+        assertEquals(WorkOrderInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wo2", next.getStringExtra("patrolPlanId"));
+    }
+
+    @Test
     public void experimentPlanListsItsItems() {
         PlanDetailActivity a = start(PlanDetailActivity.class, "mType", "22", "planId", "ep1", "title", "Compressor insulation test");
         AppTestSupport.until(() -> items(a, R.id.recycler) > 0, 10);
