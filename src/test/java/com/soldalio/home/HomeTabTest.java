@@ -59,7 +59,7 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals("2", text(root, R.id.tv_offline_num));
         assertEquals("3", text(root, R.id.tv_collect_device_total_num));
         assertEquals("0", text(root, R.id.tv_device_important_stop_num));
-        assertTrue(text(root, R.id.tv_over_limit_alarm_num).startsWith("3"));
+        AppTestSupport.until(() -> text(root, R.id.tv_over_limit_alarm_num).startsWith("3"), 10);
         assertTrue(shows(root, "Active power"));
         assertTrue(shows(root, "1286.4"));
         ViewGroup sections = root.findViewById(R.id.ll_home_root);
