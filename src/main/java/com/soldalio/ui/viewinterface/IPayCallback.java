@@ -5,5 +5,5 @@ public interface IPayCallback {
      * All three arguments, the amount included, are strings, so parsing is left to the
      * implementer.
      */
-    void startPay(String userMall,String money,String payType);
+    void startPay(String money,String payType,String email);
 }
