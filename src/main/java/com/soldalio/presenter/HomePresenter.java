@@ -176,9 +176,9 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                     }
 
                     @Override
-                    public void onSuccess(DepartmentResponse integerResultBean) {
-                        if ("SUCCESS".equals(integerResultBean.getCode())) {
-                            dealDepartmentData(integerResultBean.getData());
+                    public void onSuccess(DepartmentResponse departmentResponse) {
+                        if ("SUCCESS".equals(departmentResponse.getCode())) {
+                            dealDepartmentData(departmentResponse.getData());
                         } else {
                             if (getView() == null) {
                                 return;
