@@ -128,7 +128,7 @@ public class HealthAnalysisPresenter extends BasePresenter<IHealthAnalysisView> 
                 });
     }
 
-    public void getDataTales(List<HealthDeviceData> deviceList, boolean initData) {
+    public void getDataTables(List<HealthDeviceData> deviceList, boolean initData) {
         // The view is cast to BaseFragment to reach its activity. So this only works with a
         // fragment view, and a view must be attached when it is called.
         Utils.showProgressDialog(((BaseFragment) getView()).getActivity());

@@ -37,7 +37,7 @@ public class TrendAnalysisPresenter extends BasePresenter<ITrendAnalysisView> {
      * The view must be a BaseFragment, or the cast throws. On a SUCCESS code the progress dialog
      * is dismissed later, in dealDataTables.
      */
-    public void getDataTales() {
+    public void getDataTables() {
         Utils.showProgressDialog(((BaseFragment) getView()).getActivity());
         HashMap<String, String> requestBody = new HashMap<>();
         requestBody.put("deviceId", mDevice.getId());

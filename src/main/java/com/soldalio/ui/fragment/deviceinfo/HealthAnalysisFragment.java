@@ -465,7 +465,7 @@ public class HealthAnalysisFragment extends BaseDeviceFragment<IHealthAnalysisVi
         currDeviceSelectPos.add(0);
 
         selectHealthDeviceList = getSelectDevices(currDeviceSelectPos);
-        mPresenter.getDataTales(selectHealthDeviceList, isRefresh);
+        mPresenter.getDataTables(selectHealthDeviceList, isRefresh);
         // Names are kept in the same order as allHealthDeviceList, so dialog positions index
         // straight into it.
         mHealthDeviceNameStrList.clear();
@@ -604,7 +604,7 @@ public class HealthAnalysisFragment extends BaseDeviceFragment<IHealthAnalysisVi
                     selectedSet.clear();
                     ArrayList<HealthDeviceData> selectDevices = getSelectDevices(currDeviceSelectPos);
                     selectHealthDeviceList = selectDevices;
-                    mPresenter.getDataTales(selectHealthDeviceList, false);
+                    mPresenter.getDataTables(selectHealthDeviceList, false);
                 }
 
                 @Override

@@ -168,7 +168,7 @@ public class TrendAnalysisFragment extends BaseDeviceFragment<ITrendAnalysisView
         mTvMonth.setText(Utils.getStrByLanguage(R.string.one_month, R.string.one_month_en));
 
         mPresenter.setDevice(mDevice);
-        mPresenter.getDataTales();
+        mPresenter.getDataTables();
     }
 
     private void initListener() {
