@@ -107,12 +107,12 @@ public class HealthAnalysisPresenter extends BasePresenter<IHealthAnalysisView> 
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<List<HealthDeviceData>> deviceTypeDataBaseResponse) {
+                    public void onSuccess(BaseResponse<List<HealthDeviceData>> healthDevicesResponse) {
                         L.i("RealTimeDataPresenter---getFrequency---onSuccess---");
                         if (getView() == null)
                             return;
-                        if ("SUCCESS".equals(deviceTypeDataBaseResponse.getCode())) {
-                            getView().setHealthDeviceListResponse(deviceTypeDataBaseResponse.getData(), initData);
+                        if ("SUCCESS".equals(healthDevicesResponse.getCode())) {
+                            getView().setHealthDeviceListResponse(healthDevicesResponse.getData(), initData);
                         } else {
                             getView().setHealthDeviceListResponse(null, initData);
                         }
