@@ -135,10 +135,10 @@ public class DeviceListPresenter extends BasePresenter<IDeviceListView> {
         DeviceListRequest.Page page = new DeviceListRequest.Page(pages, Constants.PAGE_SIZE);
         // The tree ids are taken from currTreeBean and its children, so setCurrTreeBean must be
         // called before this.
-        DeviceListRequest dateListQuestModel = new DeviceListRequest(true, page, topDeviceType, middleDeviceType, NetUtils.getTreeIdListIncludeChild(currTreeBean));
+        DeviceListRequest deviceListRequest = new DeviceListRequest(true, page, topDeviceType, middleDeviceType, NetUtils.getTreeIdListIncludeChild(currTreeBean));
         // The orgId parameter is used here, not the field set by setOrgId.
-        dateListQuestModel.setCode(orgId);
-        ApiManager.getRequest().getDeviceListByType(NetUtils.getRequestBody(dateListQuestModel))
+        deviceListRequest.setCode(orgId);
+        ApiManager.getRequest().getDeviceListByType(NetUtils.getRequestBody(deviceListRequest))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<DeviceListResponse>() {
                     @Override
