@@ -443,9 +443,9 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(WorkOrderListResponse bindEleModels) {
+            public void onSuccess(WorkOrderListResponse response) {
                 if (generation != mSearchGeneration) return;
-                handleResponse(bindEleModels);
+                handleResponse(response);
             }
 
             @Override
