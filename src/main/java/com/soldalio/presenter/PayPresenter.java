@@ -129,11 +129,11 @@ public class PayPresenter extends BasePresenter<IPayView> {
             }
 
             @Override
-            public void onSuccess(BaseResponse<List<PayDevice>> resoponse) {
+            public void onSuccess(BaseResponse<List<PayDevice>> response) {
                 if (getView() == null) return;
 
-                if ("SUCCESS".equals(resoponse.getCode())) {
-                    getView().setDeviceListResponse(resoponse.getData(), true);
+                if ("SUCCESS".equals(response.getCode())) {
+                    getView().setDeviceListResponse(response.getData(), true);
                 } else {
                     getView().setDeviceListResponse(null, false);
                 }
@@ -159,11 +159,11 @@ public class PayPresenter extends BasePresenter<IPayView> {
             }
 
             @Override
-            public void onSuccess(BaseResponse<PayInfo> resoponse) {
+            public void onSuccess(BaseResponse<PayInfo> response) {
                 if (getView() == null) return;
-                if ("SUCCESS".equals(resoponse.getCode())) {
-                    resoponse.getData().setTableData();
-                    getView().setPayInfoResponse(resoponse.getData(), true);
+                if ("SUCCESS".equals(response.getCode())) {
+                    response.getData().setTableData();
+                    getView().setPayInfoResponse(response.getData(), true);
                 } else {
                     getView().setPayInfoResponse(null, true);
                 }
@@ -191,10 +191,10 @@ public class PayPresenter extends BasePresenter<IPayView> {
             }
 
             @Override
-            public void onSuccess(BaseResponse<JsonObject> resoponse) {
+            public void onSuccess(BaseResponse<JsonObject> response) {
                 if (getView() == null) return;
-                if ("SUCCESS".equals(resoponse.getCode())) {
-                    List<PayRecord> payRecordList = getRecordListByResponse(resoponse.getData());
+                if ("SUCCESS".equals(response.getCode())) {
+                    List<PayRecord> payRecordList = getRecordListByResponse(response.getData());
                     if (payRecordList != null) {
                         L.debug("payRecordList::" + payRecordList.size());
                         getView().setPayRecordResponse(payRecordList, true);
@@ -534,10 +534,10 @@ public class PayPresenter extends BasePresenter<IPayView> {
             }
 
             @Override
-            public void onSuccess(BaseResponse<ALiPayOrderResult> resoponse) {
+            public void onSuccess(BaseResponse<ALiPayOrderResult> response) {
                 Utils.dimissProgressDialog();
-                if ("SUCCESS".equals(resoponse.getCode()) && resoponse.getData() != null && !TextUtils.isEmpty(resoponse.getData().getSign())) {
-                    realAliPay(page, resoponse.getData());
+                if ("SUCCESS".equals(response.getCode()) && response.getData() != null && !TextUtils.isEmpty(response.getData().getSign())) {
+                    realAliPay(page, response.getData());
                 } else {
                     if (LanguageManager.isEnglish()) {
                         ToastUtils.showCustomToast(App.context.getString(R.string.tips_request_failed_en));
@@ -584,10 +584,10 @@ public class PayPresenter extends BasePresenter<IPayView> {
             }
 
             @Override
-            public void onSuccess(BaseResponse<WeixinPayResult> resoponse) {
+            public void onSuccess(BaseResponse<WeixinPayResult> response) {
                 Utils.dimissProgressDialog();
-                if ("SUCCESS".equals(resoponse.getCode())) {
-                    realWeixinPay(page, resoponse.getData());
+                if ("SUCCESS".equals(response.getCode())) {
+                    realWeixinPay(page, response.getData());
                 } else {
                     Utils.dimissProgressDialog();
                     if (LanguageManager.isEnglish()) {
@@ -739,9 +739,9 @@ public class PayPresenter extends BasePresenter<IPayView> {
             }
 
             @Override
-            public void onSuccess(BaseResponse<String> resoponse) {
-                if ("SUCCESS".equals(resoponse.getCode())) {
-                    if (String.valueOf(1).equals(resoponse.getData())) {
+            public void onSuccess(BaseResponse<String> response) {
+                if ("SUCCESS".equals(response.getCode())) {
+                    if (String.valueOf(1).equals(response.getData())) {
                         // 成功
                         payStateResult(true, "zhifubao");
                     } else {
@@ -815,9 +815,9 @@ public class PayPresenter extends BasePresenter<IPayView> {
             }
 
             @Override
-            public void onSuccess(BaseResponse<String> resoponse) {
-                if ("SUCCESS".equals(resoponse.getCode())) {
-                    if (String.valueOf(1).equals(resoponse.getData())) {
+            public void onSuccess(BaseResponse<String> response) {
+                if ("SUCCESS".equals(response.getCode())) {
+                    if (String.valueOf(1).equals(response.getData())) {
                         // 成功
                         payStateResult(true, "weixin");
                     } else {
@@ -890,10 +890,10 @@ public class PayPresenter extends BasePresenter<IPayView> {
             }
 
             @Override
-            public void onSuccess(BaseResponse<ALiPayOrderResult> resoponse) {
-                if (NetUtils.isRequestSuccess(resoponse)) {
-                    L.i("PayPresenter-----mTradeNo:" + resoponse.getData().getOutTradeNo());
-                    ALiPayOrderResult aLiPayOrderResult = resoponse.getData();
+            public void onSuccess(BaseResponse<ALiPayOrderResult> response) {
+                if (NetUtils.isRequestSuccess(response)) {
+                    L.i("PayPresenter-----mTradeNo:" + response.getData().getOutTradeNo());
+                    ALiPayOrderResult aLiPayOrderResult = response.getData();
                     String sign = aLiPayOrderResult.getSign();
                     //1) Set up the SDK
                     initPaypal(sign);
@@ -1037,10 +1037,10 @@ public class PayPresenter extends BasePresenter<IPayView> {
             }
 
             @Override
-            public void onSuccess(BaseResponse<Boolean> resoponse) {
-                if (NetUtils.isRequestSuccess(resoponse)) {
-                    L.i("PayPresenter-----queryPaypalResult--resposne:" + String.valueOf(resoponse.getData()));
-                    payStateResult(resoponse.getData(), "paypal");
+            public void onSuccess(BaseResponse<Boolean> response) {
+                if (NetUtils.isRequestSuccess(response)) {
+                    L.i("PayPresenter-----queryPaypalResult--resposne:" + String.valueOf(response.getData()));
+                    payStateResult(response.getData(), "paypal");
                 } else {
                     payStateResult(false, "paypal");
                 }
