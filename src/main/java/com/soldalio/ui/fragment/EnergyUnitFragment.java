@@ -491,14 +491,14 @@ public class EnergyUnitFragment extends BaseMainFragment<IEnergyUnitViewNew, Ene
             mFuncList.add(func);
         }
 
-        BaseQuickAdapter<Func, BaseViewHolder> mFurAdapter = new BaseQuickAdapter<Func, BaseViewHolder>(R.layout.item_func, mFuncList) {
+        BaseQuickAdapter<Func, BaseViewHolder> funcAdapter = new BaseQuickAdapter<Func, BaseViewHolder>(R.layout.item_func, mFuncList) {
             @Override
             protected void convert(BaseViewHolder helper, Func item) {
                 helper.setText(R.id.tv_func, item.title);
                 helper.setBackgroundRes(R.id.iv_func, item.imageId);
             }
         };
-        mFurAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        funcAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!Utils.oneClickCheck()) {
@@ -511,7 +511,7 @@ public class EnergyUnitFragment extends BaseMainFragment<IEnergyUnitViewNew, Ene
             }
         });
         recyclerFunc.setLayoutManager(new GridLayoutManager(App.context, 4));
-        recyclerFunc.setAdapter(mFurAdapter);
+        recyclerFunc.setAdapter(funcAdapter);
     }
 
     /** 点击相应的功能item **/
