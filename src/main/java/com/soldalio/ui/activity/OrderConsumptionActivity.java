@@ -172,8 +172,8 @@ public class OrderConsumptionActivity extends BaseDateSelectActivity<IOrderConsu
         initListener();
 
         // The organisation id must reach the presenter before the first load that initData starts.
-        String oraId = getIntent().getStringExtra("orgId");
-        mPresenter.setOrgId(oraId);
+        String orgId = getIntent().getStringExtra("orgId");
+        mPresenter.setOrgId(orgId);
     }
 
     @Override
