@@ -62,7 +62,7 @@ public class Learn0007Activity extends AppCompatActivity {
         TimePickViewHelper mBaseTimePickViewHelper = new TimePickViewHelper(this, false);
         mBaseTimePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean isStart, Date currSelectDate, boolean isWeek) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
 
                 // Reads the helper's own formatted string rather than the Date passed in.
                 String currSelectTimeStr = mBaseTimePickViewHelper.getDateStr();
@@ -126,7 +126,7 @@ public class Learn0007Activity extends AppCompatActivity {
         abCdTimePickViewHelper.setSimpleDateFormat(simpleDateFormat);
         abCdTimePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean isStartTime, Date date, boolean isWeek) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
             }
         });
 

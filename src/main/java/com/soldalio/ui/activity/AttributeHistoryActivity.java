@@ -478,10 +478,10 @@ public class AttributeHistoryActivity extends BaseActivity<IEnergyUnitViewNew, E
     }
 
     @Override
-    public void setTime(boolean valid, Date startDate, boolean isStart) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         // A valid date range reloads from page 1. An invalid one keeps the headers and drops the
         // rows.
-        if (valid) {
+        if (intervalValid) {
             requestData();
         } else {
             setNullTableAdapter();

@@ -305,9 +305,10 @@ public class EnergyAlarmInfoActivity extends BaseActivity<IAlarmCenterView, Alar
 
         mTimePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean complete, Date singleTime, boolean isStart) {
-                // An incomplete range clears the list and shows the empty tip without querying.
-                if (!complete) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+                // A range that fails the interval check clears the list and shows the empty tip
+                // without querying.
+                if (!intervalValid) {
                     setAlarmListAdapter(null);
                     return;
                 }

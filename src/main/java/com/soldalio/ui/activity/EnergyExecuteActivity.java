@@ -794,10 +794,10 @@ public class EnergyExecuteActivity extends BaseActivity<IEnergyExecuteView, Ener
         }
         mTimePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean success, Date date, boolean isEndTime) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
                 // A failed pick hides the charts instead of keeping results that no longer match
                 // the shown range.
-                if (!success) {
+                if (!intervalValid) {
                     showDataLayout(false);
                     clearData();
                     return;

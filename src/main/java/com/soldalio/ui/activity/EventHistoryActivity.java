@@ -116,8 +116,8 @@ public class EventHistoryActivity extends BaseActivity<IEnergyUnitViewNew, Energ
         TimePickViewHelper timePickViewHelper = new TimePickViewHelper(this, true);
         timePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean isLegal, Date date, boolean isStartTime) {
-                if (isLegal) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+                if (intervalValid) {
                     requestData();
                 } else {
                     recycler.setVisibility(View.GONE);

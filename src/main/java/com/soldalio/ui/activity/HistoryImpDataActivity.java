@@ -293,9 +293,9 @@ public class HistoryImpDataActivity extends BaseActivity implements TimePickView
     }
 
     @Override
-    public void setTime(boolean isLegal, Date date, boolean isStartTime) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         // An invalid range clears the visible list without sending a request.
-        if (!isLegal){
+        if (!intervalValid){
             showNoDataTip(true);
             mRvHistoryData.setVisibility(View.GONE);
             return;

@@ -410,11 +410,11 @@ public class ManualDeclareActivity extends BaseActivity<IManualDeclareView, Manu
     }
 
     @Override
-    public void setTime(boolean isTimeVaild, Date currTime, boolean isStartTime) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
 
         // An invalid range drops all selected data items and hides the list. A valid range reloads
         // the list.
-        if (!isTimeVaild) {
+        if (!intervalValid) {
             showDataLayout(false);
             if (currSelectDataItemList != null) {
                 currSelectDataItemList.clear();

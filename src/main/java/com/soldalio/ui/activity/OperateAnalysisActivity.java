@@ -507,8 +507,8 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
         mTimePickViewHelper = new TimePickViewHelper(this,true);
         mTimePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean timeLegal, Date date, boolean isFrom) {
-                changeTimeType(timeLegal);
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+                changeTimeType(intervalValid);
             }
         });
         mTimePickViewHelper.setStartTimeClickView(layoutStartTime);

@@ -301,7 +301,7 @@ public class PayRecordActivity extends BaseActivity<IPayView, PayPresenter>
      * Any picker change reloads the records for the new year. The arguments are not used.
      */
     @Override
-    public void setTime(boolean isStart, Date date, boolean isManualSel) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         requestData();
     }
 }

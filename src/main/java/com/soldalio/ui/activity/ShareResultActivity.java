@@ -359,10 +359,10 @@ public class ShareResultActivity extends BaseActivity<IShareResultView, ShareRes
     }
 
     @Override
-    public void setTime(boolean isEndTimeVisible, Date time, boolean isStartTime) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         // Always formatted as year-month, whatever isStartTime says. Every pick starts a new
         // query.
-        tvTime.setText(simpleDateFormat.format(time));
+        tvTime.setText(simpleDateFormat.format(date));
 
         requestFinalData();
     }

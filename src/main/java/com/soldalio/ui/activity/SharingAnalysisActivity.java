@@ -392,8 +392,8 @@ public class SharingAnalysisActivity extends BaseActivity<ISharingAnalysisView, 
         mTimePickViewHelper.setShowFutureEnable(false);
         mTimePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean success, Date date, boolean isStart) {
-                if (!success) return;
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+                if (!intervalValid) return;
                 requestCharData(selectedDataItemList);
             }
         });

@@ -520,9 +520,10 @@ public class StatisticAnalysisActivity extends BaseActivity<IStatisticAnalysisVi
 
         mTimePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean isClickSure, Date time, boolean isStartTime) {
-                // Only a confirmed pick triggers a request; a cancel leaves the data untouched.
-                if (!isClickSure) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+                // Only a range that passes the interval check triggers a request; otherwise the
+                // data is left untouched.
+                if (!intervalValid) {
                     return;
                 }
                 requestCharData(selectedDataItemList);

@@ -142,7 +142,7 @@ public class ModifyTimeDialog extends Dialog {
         timePickerView.setSimpleDateFormat(simpleDateFormat);
         timePickerView.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean time, Date date, boolean isDateBeanStart) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
             }
         });
         timePickerView.setStartTimeClickView(tv_start_time);

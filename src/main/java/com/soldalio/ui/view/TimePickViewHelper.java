@@ -849,11 +849,11 @@ public class TimePickViewHelper implements IPickView {
      */
     public interface TimePickerCallback {
         /**
-         * @param checkResult 时间间隔检查结果true:中间间隔为选定最大间隔之内 false：失败
-         * @param date        设置时间
-         * @param isStartText 是否是开始
+         * @param intervalValid 时间间隔检查结果true:中间间隔为选定最大间隔之内 false：失败
+         * @param date          设置时间
+         * @param isStartTime   是否是开始
          */
-        void setTime(boolean checkResult, Date date, boolean isStartText);
+        void setTime(boolean intervalValid, Date date, boolean isStartTime);
     }
 
     public static interface TimerShowHideListener{

@@ -81,7 +81,7 @@ public abstract class BaseDateSelectActivity<V extends IBaseView, P extends Base
         mBaseTimePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
 
             @Override
-            public void setTime(boolean isBegin, Date date, boolean isReset) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
                 currSelectTimeStr = mBaseTimePickViewHelper.getDateStr();
                 mPresenter.setBaseTime(currSelectTimeStr);
                 L.xylDebug("BaseDateSelectActivity---setBaseTime---currSelectTimeStr:" + currSelectTimeStr);

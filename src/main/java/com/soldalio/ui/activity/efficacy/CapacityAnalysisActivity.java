@@ -1535,7 +1535,7 @@ public class CapacityAnalysisActivity extends BaseActivity<IBaseView, BaseEffica
         TimePickViewHelper timePickViewHelper = new TimePickViewHelper(this, false);
         timePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {// 设置回调显示
             @Override
-            public void setTime(boolean isStart, Date currSelectTime, boolean flag) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
                 L.xylDebug("single month currSelectTimeStr==" + timePickViewHelper.getDateStr());
                 // Clearing replaces any keys still pending from a refresh with this one key. Later
                 // removals by the other responses then find nothing, so the spinner check tracks
@@ -1582,7 +1582,7 @@ public class CapacityAnalysisActivity extends BaseActivity<IBaseView, BaseEffica
         TimePickViewHelper timePickViewHelper = new TimePickViewHelper(this, false);
         timePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {// 设置回调显示
             @Override
-            public void setTime(boolean isStart, Date currSelectTime, boolean flag) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
                 L.xylDebug("DayMaxDemand currSelectTimeStr==" + timePickViewHelper.getDateStr());
                 requestList.clear();
                 requestList.add(REQUEST_DayLineChart);
@@ -1616,16 +1616,16 @@ public class CapacityAnalysisActivity extends BaseActivity<IBaseView, BaseEffica
     }
 
     /**
-     * Range picker for the bill chart and table. Only callbacks with isStart set reload; all
+     * Range picker for the bill chart and table. Only callbacks with intervalValid set reload; all
      * others do nothing here. No initial date is taken from the "time" extra.
      */
     private TimePickViewHelper initBasicElectricityTimePicker() {
         TimePickViewHelper timePickViewHelper = new TimePickViewHelper(this, true);
         timePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {// 设置回调显示
             @Override
-            public void setTime(boolean isStart, Date currSelectTime, boolean flag) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
                 // Both keys are queued because loadBasicCostChart sends two requests.
-                if(isStart) {
+                if(intervalValid) {
                     requestList.clear();
                     requestList.add(REQUEST_BASIC_COST_CHART);
                     requestList.add(REQUEST_CAPACITY_NEEDS_ADVICE);
@@ -1653,14 +1653,14 @@ public class CapacityAnalysisActivity extends BaseActivity<IBaseView, BaseEffica
 
     /**
      * Range picker for the monthly max-demand chart and table. It reloads only on callbacks with
-     * isStart set.
+     * intervalValid set.
      */
     private TimePickViewHelper initMaxDemandTimePicker() {
         TimePickViewHelper timePickViewHelper = new TimePickViewHelper(this, true);
         timePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {// 设置回调显示
             @Override
-            public void setTime(boolean isStart, Date currSelectTime, boolean flag) {
-                if(isStart) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+                if(intervalValid) {
                     requestList.clear();
                     requestList.add(REQUEST_MonthLineChart);
                     loadMonthLineChart();

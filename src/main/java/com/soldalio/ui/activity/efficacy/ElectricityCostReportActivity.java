@@ -135,10 +135,10 @@ public class ElectricityCostReportActivity extends BaseDateSelectActivity<IEffic
         mTimePickViewHelper.setNullInitDate();
         mTimePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean isDefaultSet, Date date, boolean isStart) {
-                // Only a default-set time triggers a reload here. Resetting pageIndex first makes
-                // the reload replace the list instead of appending to it.
-                if (!isDefaultSet)
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+                // Only a range that passes the interval check triggers a reload here. Resetting
+                // pageIndex first makes the reload replace the list instead of appending to it.
+                if (!intervalValid)
                     return;
                 if (srl_layout.isRefreshing())
                     srl_layout.finishRefresh();

@@ -651,10 +651,10 @@ public class FeeDetailActivity extends BaseDateSelectActivity<IFeeDetailView, Fe
         dateHelper = new TimePickViewHelper(this, true);
         dateHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean startReachEnd, Date date, boolean isStartOrEnd) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
                 // A valid range reloads the table from the server. Otherwise an empty table is set
                 // directly, so the old rows are cleared and no request is sent.
-                if (startReachEnd) {
+                if (intervalValid) {
                     Utils.showProgressDialog(FeeDetailActivity.this);
                     queryFeeDetailTableData(mTableTimeHelper.getStartDateStr(), mTableTimeHelper.getEndDateStr());
                 } else {

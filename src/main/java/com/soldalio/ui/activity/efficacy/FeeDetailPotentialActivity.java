@@ -1545,10 +1545,10 @@ public class FeeDetailPotentialActivity extends BaseDateSelectActivity<IFeeDetai
         TimePickViewHelper timePickViewHelper = new TimePickViewHelper(this, true);
         timePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean isStartOrEnd, Date date, boolean isReset) {
-                // Only picker changes flagged isStartOrEnd re-query the table. The progress dialog
-                // shown here is closed once the table request ends or is skipped.
-                if (isStartOrEnd) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+                // Only picker changes that pass the interval check re-query the table. The
+                // progress dialog shown here is closed once the table request ends or is skipped.
+                if (intervalValid) {
                     Utils.showProgressDialog(FeeDetailPotentialActivity.this);
                     queryTableCostReductionPotential();
                 }

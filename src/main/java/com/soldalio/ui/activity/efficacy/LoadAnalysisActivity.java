@@ -378,8 +378,8 @@ public class LoadAnalysisActivity extends BaseDateSelectActivity<ILoadAnalysisVi
         TimePickViewHelper mTimeHelper = new TimePickViewHelper(this, true);
         mTimeHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean success, Date startDate, boolean isStart) {
-                if (success) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+                if (intervalValid) {
                     showNodataUi(false);
                     requestLoadDetailData(mSelectDataItemList);
                 } else {
@@ -411,7 +411,7 @@ public class LoadAnalysisActivity extends BaseDateSelectActivity<ILoadAnalysisVi
         TimePickViewHelper mTimeHelper = new TimePickViewHelper(this, false);
         mTimeHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean success, Date startDate, boolean isStart) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
                 requestLoadDetailData(mSelectDataItemList);
             }
         });

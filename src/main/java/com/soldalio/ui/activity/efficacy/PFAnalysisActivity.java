@@ -585,9 +585,9 @@ public class PFAnalysisActivity extends BaseDateSelectActivity<IPFAnalysisView, 
         TimePickViewHelper helper = new TimePickViewHelper(this, true);
         helper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean isAllPassed, Date selectDate, boolean isBothClicked) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
                 // The progress dialog shown here is dismissed in setResponse.
-                if (isAllPassed) {
+                if (intervalValid) {
                     Utils.showProgressDialog(PFAnalysisActivity.this);
                     showNoDataUI(false);
                     mPresenter.queryPFAnalysis();

@@ -1145,10 +1145,10 @@ public class TimeAnalysisActivity extends BaseDateSelectActivity<ITimeAnalysisVi
     TimePickViewHelper helper = new TimePickViewHelper(this, true);
     helper.setCallback(new TimePickViewHelper.TimePickerCallback() {
       @Override
-      public void setTime(boolean valid, Date date, boolean isEndDate) { // 校验结果
+      public void setTime(boolean intervalValid, Date date, boolean isStartTime) { // 校验结果
         // A valid pick reloads only the visible tab. The pie, the strip and the daily charts use
         // the base time and are left as they are.
-        if (valid) {
+        if (intervalValid) {
           Utils.showProgressDialog(TimeAnalysisActivity.this);
           showNoDataUI(false);
           if (isTimeCostList) {

@@ -575,7 +575,7 @@ public class ExpenseBillInfoActivity extends BaseActivity<IExpenseBillView, Expe
      * 选择时间后回调方法
      */
     @Override
-    public void setTime(boolean isStartTime, Date date, boolean isSubmit) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         //得到年
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

@@ -186,7 +186,7 @@ public class ExpenseBillListActivity extends BaseActivity<IExpenseBillView, Expe
     }
     
     @Override
-    public void setTime(boolean isStartTime, Date date, boolean isTimeMill) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Keeps the chosen month across a year change. initTime clamps it if the new year is the

@@ -532,7 +532,7 @@ public class MessageCenterActivity extends BaseActivity<IMessageView, MessagePre
     }
 
     @Override
-    public void setTime(boolean isStartTime, Date date, boolean isShow) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
     }
 
     @BindView(R.id.bt_cancel_delete)

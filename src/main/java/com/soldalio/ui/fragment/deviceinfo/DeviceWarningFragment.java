@@ -425,8 +425,8 @@ public class DeviceWarningFragment extends BaseDeviceFragment<IAlarmCenterView, 
         mTimePickViewHelper.initTimePicker(typeArray);
     }
     @Override
-    public void setTime(boolean isSuccess, Date date, boolean isStartTime) {
-        if (!isSuccess){
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+        if (!intervalValid){
             return;
         }
         // Ending a running refresh first sends requestDataWhileParamChanged down its autoRefresh

@@ -363,9 +363,9 @@ public class FaultRecordsFragment extends BaseDeviceFragment implements TimePick
     }
 
     @Override
-    public void setTime(boolean success, Date date, boolean isStartTime) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         // A rejected pick hides the list.
-        if (!success) {
+        if (!intervalValid) {
             showNoDataTips(true);
             recycler.setVisibility(View.GONE);
             return;

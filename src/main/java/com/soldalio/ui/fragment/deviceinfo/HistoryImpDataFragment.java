@@ -249,9 +249,9 @@ public class HistoryImpDataFragment extends BaseDeviceFragment<IHistoryImpDataVi
     }
 
     @Override
-    public void setTime(boolean isCheckBackRight, Date date, boolean timeClick) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         // A rejected range shows the no-data tip and hides the list without querying.
-        if (!isCheckBackRight) {
+        if (!intervalValid) {
             showNoDataTips(true);
             mRvHistoryData.setVisibility(View.GONE);
             return;

@@ -253,15 +253,15 @@ public class ManualDeclareFragment extends BaseDeviceFragment<IManualDeclareView
     }
 
     /**
-     * @param success:        校验返回的参数结果是否是ok的
+     * @param intervalValid:  校验返回的参数结果是否是ok的
      * @param date:
-     * @param isStartTimePick
+     * @param isStartTime
      */
     @Override
-    public void setTime(boolean success, Date date, boolean isStartTimePick) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         // An invalid time range hides the list and clears the shown selections without making a
         // request.
-        if (!success) {
+        if (!intervalValid) {
             showDataLayout(false);
             if(currSelectDataItemList != null) {
                 currSelectDataItemList.clear();

@@ -322,9 +322,9 @@ public class ReadMeterDataFragment
     }
 
     @Override
-    public void setTime(boolean isAllowQuery, Date date, boolean isStart) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         // A rejected time range hides the table and shows no-data without querying.
-        if (!isAllowQuery) {
+        if (!intervalValid) {
             tvNodataInPage.setVisibility(View.VISIBLE);
             recyclerTable.setVisibility(View.GONE);
             return;

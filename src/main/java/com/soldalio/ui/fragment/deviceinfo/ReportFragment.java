@@ -352,8 +352,8 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
         mTimePickViewHelper.setShowFutureEnable(false);
         mTimePickViewHelper.setCallback(new TimePickViewHelper.TimePickerCallback() {
             @Override
-            public void setTime(boolean isSucc, Date date, boolean isStartTime) {
-                if (!isSucc) {
+            public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+                if (!intervalValid) {
                     timeList.clear();
                     refreshView();
                     return;

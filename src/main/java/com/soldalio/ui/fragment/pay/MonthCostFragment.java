@@ -139,7 +139,7 @@ public class MonthCostFragment extends BaseFragment<IEnergyCostView, EnergyCostP
     }
 
     @Override
-    public void setTime(boolean isStartTime, Date date, boolean isManualSel) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         requestData();
     }
 

@@ -457,8 +457,8 @@ public class AlarmEnergyFragment extends BaseFragment<IAlarmCenterView, AlarmCen
     }
 
     @Override
-    public void setTime(boolean check, Date date, boolean isStartTime) {
-        if (check) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+        if (intervalValid) {
             if (layoutRefresh.isRefreshing()) {
                 layoutRefresh.finishRefresh();
             }

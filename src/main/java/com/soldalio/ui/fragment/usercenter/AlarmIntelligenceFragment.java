@@ -499,9 +499,9 @@ public class AlarmIntelligenceFragment extends BaseFragment<IAlarmCenterView, Al
 	 * 选择时间回调
 	 */
 	@Override
-	public void setTime(boolean isCheckedDate, Date date, boolean showCurrTime) {
-        // Callbacks without a chosen date do not trigger a reload.
-        if(isCheckedDate == false) return;
+	public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
+        // Callbacks whose range fails the interval check do not trigger a reload.
+        if(intervalValid == false) return;
 
         // Ends a running pull-to-refresh before the query with the new date is issued.
         if(layoutRefresh.isRefreshing()) layoutRefresh.finishRefresh();

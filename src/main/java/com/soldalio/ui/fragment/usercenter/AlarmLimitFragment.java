@@ -598,9 +598,9 @@ public class AlarmLimitFragment extends BaseFragment<IAlarmCenterView, AlarmCent
     }
 
     @Override
-    public void setTime(boolean isCorrect, Date date, boolean isStart) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
         // Dates the picker rejects are ignored and the current list is kept.
-        if (!isCorrect) {
+        if (!intervalValid) {
             return;
         }
         // A running refresh is ended before the list is requested again with the new dates from

@@ -471,10 +471,10 @@ public class AlarmOffLineFragment extends BaseFragment<IAlarmCenterView, AlarmCe
     }
 
     @Override
-    public void setTime(boolean netSetTime, Date date, boolean isStartTime) {
+    public void setTime(boolean intervalValid, Date date, boolean isStartTime) {
 
-        // Calls with netSetTime false only update the picker and must not reload.
-        if (!netSetTime) return;
+        // Calls with intervalValid false only update the picker and must not reload.
+        if (!intervalValid) return;
 
 
         // Ending a refresh that is in progress makes requestDataWhileParamChanged start a new one
