@@ -56,7 +56,7 @@ public class Learn0008Activity extends AppCompatActivity {
         if (mWeekSeasonTimeHelper == null) {
             mWeekSeasonTimeHelper = new WeekPickViewHelper(this).setIsMutiDate(true).setCallback(new PickViewCallback() {
                 @Override
-                public void setHelperTimeStr(boolean isStartTime, String dateStr, boolean isWeek) {
+                public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
                 }
             }).setTextView(tv_start_time, tv_end_time).setStartTimeClickView(tv_start_time).setEndTimeClickView(tv_end_time);
         }

@@ -55,7 +55,7 @@ public class Learn0009Activity extends AppCompatActivity {
         if (mSeasonTimeHelper == null) {
             mSeasonTimeHelper = new SeasonPickViewHelper(this).setIsMutiDate(true).setCallback(new PickViewCallback() {
                 @Override
-                public void setHelperTimeStr(boolean isStartTime, String dateStr, boolean isWeek) {
+                public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
                 }
             }).setTextView(tv_start_time, tv_end_time).setStartTimeClickView(tv_start_time).setEndTimeClickView(tv_end_time);
         }

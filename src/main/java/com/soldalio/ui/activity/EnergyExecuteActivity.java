@@ -821,8 +821,8 @@ public class EnergyExecuteActivity extends BaseActivity<IEnergyExecuteView, Ener
         if (mSeasonTimeHelper == null) {
             mSeasonTimeHelper = new SeasonPickViewHelper(this).setIsMutiDate(true).setCallback(new PickViewCallback() {
                 @Override
-                public void setHelperTimeStr(boolean success, String startTime, boolean isEndTime) {
-                    if (!success) {
+                public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
+                    if (!intervalValid) {
                         showDataLayout(false);
                         clearData();
                         return;
@@ -838,8 +838,8 @@ public class EnergyExecuteActivity extends BaseActivity<IEnergyExecuteView, Ener
         if (mWeekTimeHelper == null) {
             mWeekTimeHelper = new WeekPickViewHelper(this).setIsMutiDate(true).setCallback(new PickViewCallback() {
                 @Override
-                public void setHelperTimeStr(boolean success, String startTime, boolean isEndTime) {
-                    if (!success) {
+                public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
+                    if (!intervalValid) {
                         showDataLayout(false);
                         clearData();
                         return;

@@ -526,8 +526,8 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
                     .setIsMutiDate(true)
                     .setCallback(new PickViewCallback() {
                         @Override
-                        public void setHelperTimeStr(boolean timeLegal, String time, boolean isFrom) {
-                            changeTimeType(timeLegal);
+                        public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
+                            changeTimeType(intervalValid);
                         }
                     }).setTextView(tvStartTime, tvEndTime)
                     .setStartTimeClickView(layoutStartTime)
@@ -543,8 +543,8 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
                     .setIsMutiDate(true)
                     .setCallback(new PickViewCallback() {
                         @Override
-                        public void setHelperTimeStr(boolean timeLegal, String time, boolean isFrom) {
-                            changeTimeType(timeLegal);
+                        public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
+                            changeTimeType(intervalValid);
                         }
                     }).setTextView(tvStartTime, tvEndTime)
                     .setStartTimeClickView(layoutStartTime)

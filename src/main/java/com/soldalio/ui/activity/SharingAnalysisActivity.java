@@ -411,10 +411,10 @@ public class SharingAnalysisActivity extends BaseActivity<ISharingAnalysisView, 
                     .setIsMutiDate(true)
                     .setCallback(new PickViewCallback() {
                         @Override
-                        public void setHelperTimeStr(boolean success, String timeStr, boolean isStart) {
+                        public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
                             // A failed pick hides the chart and table and clears the drawn chart
                             // instead of leaving old results visible.
-                            if (!success) {
+                            if (!intervalValid) {
                                 showDataLayout(false);
                                 clearData();
                                 return;
@@ -437,8 +437,8 @@ public class SharingAnalysisActivity extends BaseActivity<ISharingAnalysisView, 
                     .setIsMutiDate(true)
                     .setCallback(new PickViewCallback() {
                         @Override
-                        public void setHelperTimeStr(boolean success, String timeStr, boolean isStart) {
-                            if (!success) {
+                        public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
+                            if (!intervalValid) {
                                 showDataLayout(false);
                                 clearData();
                                 return;

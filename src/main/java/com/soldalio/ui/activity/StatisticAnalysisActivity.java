@@ -543,10 +543,10 @@ public class StatisticAnalysisActivity extends BaseActivity<IStatisticAnalysisVi
         if (mWeekSeasonTimeHelper == null) {
             mWeekSeasonTimeHelper = new WeekPickViewHelper(this).setIsMutiDate(true).setCallback(new PickViewCallback() {
                 @Override
-                public void setHelperTimeStr(boolean isCorrectTime, String timeStr, boolean mContinueCalculate) {
+                public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
                     // An invalid week or quarter range hides the data and clears the chart and
                     // table instead of requesting.
-                    if (!isCorrectTime) {
+                    if (!intervalValid) {
                         showDataLayout(false);
                         clearData();
                         return;
@@ -564,8 +564,8 @@ public class StatisticAnalysisActivity extends BaseActivity<IStatisticAnalysisVi
         if (mSeasonTimeHelper == null) {
             mSeasonTimeHelper = new SeasonPickViewHelper(this).setIsMutiDate(true).setCallback(new PickViewCallback() {
                 @Override
-                public void setHelperTimeStr(boolean isCorrectTime, String timeStr, boolean mContinueCalculate) {
-                    if (!isCorrectTime) {
+                public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
+                    if (!intervalValid) {
                         showDataLayout(false);
                         clearData();
                         return;

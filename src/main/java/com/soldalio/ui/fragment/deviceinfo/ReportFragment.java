@@ -1029,8 +1029,8 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                     .setIsMutiDate(true)
                     .setCallback(new PickViewCallback() {
                         @Override
-                        public void setHelperTimeStr(boolean isSucc, String selesctTime, boolean isStartTime) {
-                            if (!isSucc) {
+                        public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
+                            if (!intervalValid) {
                                 timeList.clear();
                                 refreshView();
                                 return;
@@ -1148,8 +1148,8 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                     .setIsMutiDate(true)
                     .setCallback(new PickViewCallback() {
                         @Override
-                        public void setHelperTimeStr(boolean isSucc, String selesctTime, boolean isStartTime) {
-                            if (!isSucc) {
+                        public void setHelperTimeStr(boolean intervalValid, String timeStr, boolean flag) {
+                            if (!intervalValid) {
                                 timeList.clear();
                                 refreshView();
                                 return;
