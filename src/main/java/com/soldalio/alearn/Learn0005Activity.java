@@ -115,7 +115,7 @@ public class Learn0005Activity extends AppCompatActivity {
                     return;
                 }
 
-                SetListResponse.SetItem orderBean = (SetListResponse.SetItem) baseQuickAdapter.getData().get(position);
+                SetListResponse.SetItem orderBean = baseQuickAdapter.getData().get(position);
                 L.xylDebug("item.workOrderCode==" + orderBean.workOrderCode);
                 L.xylDebug("item.workOrderId==" + orderBean.workOrderId);
             }

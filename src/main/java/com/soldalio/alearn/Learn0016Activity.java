@@ -364,11 +364,11 @@ public class Learn0016Activity extends AppCompatActivity {
         // There is no data when setChartData returned early on empty input, so legend clicks do
         // nothing then.
         if (line_chart.getData() == null
-                || ((LineData) line_chart.getData()).getDataSets() == null
-                || ((LineData) line_chart.getData()).getDataSets().size() <= 0) {
+                || line_chart.getData().getDataSets() == null
+                || line_chart.getData().getDataSets().size() <= 0) {
             return;
         }
-        for (ILineDataSet set : ((LineData) line_chart.getData()).getDataSets()) {
+        for (ILineDataSet set : line_chart.getData().getDataSets()) {
             if (String.valueOf(position).equals(set.getLabel())) {
                 set.setVisible(isChecked);
                 break;

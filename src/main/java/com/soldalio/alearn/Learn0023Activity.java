@@ -170,8 +170,8 @@ public class Learn0023Activity extends BaseActivity implements View.OnClickListe
                 }
 
                 String time;
-                if (index >= 0 && mTimeList != null && mTimeList.size() > (int) index) {
-                    time = mTimeList.get((int) index);
+                if (index >= 0 && mTimeList != null && mTimeList.size() > index) {
+                    time = mTimeList.get(index);
                 } else {
                     time = "";
                 }

@@ -173,7 +173,7 @@ public class YLChartUtils {
      * 数字降序
      */
     private static List<String> descendingArray(List<String> arr) {
-        String array[] = (String[]) arr.toArray(new String[0]);
+        String array[] = arr.toArray(new String[0]);
         int len = array.length;
         for (int i = 0; i < len - 1; i++) {
             //在第i轮中从头到尾比较，并换位，value小的在后面

@@ -305,7 +305,7 @@ public class HistoryDataPresenter extends BasePresenter<IHistoryDataView> {
                         if ("SUCCESS".equals(response.getCode())){
                             // getData() is taken to be a list of RealTimeDataResponse.Data. The
                             // cast is unchecked.
-                            dealData((List<RealTimeDataResponse.Data>) response.getData());
+                            dealData(response.getData());
                         } else {
                             getView().setRealTimeDataResponse(null);
                         }

@@ -133,7 +133,7 @@ public class ShareResultPresenter extends BasePresenter<IShareResultView> {
                             return;
                         }
                         if ("SUCCESS".equals(response.getCode())) {
-                            List<ShareResultResponse.Data> data = (List<ShareResultResponse.Data>) response.getData();
+                            List<ShareResultResponse.Data> data = response.getData();
                             if (data.size() == 0) {
                                 sendNullResponse();
                                 return;

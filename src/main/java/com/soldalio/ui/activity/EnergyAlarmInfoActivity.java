@@ -199,9 +199,9 @@ public class EnergyAlarmInfoActivity extends BaseActivity<IAlarmCenterView, Alar
         } else {
             // The presenter already holds the dictionary data, so the dropdowns are refilled from
             // it without a request.
-            List<DicTypeResponse.DicType> state = ((AlarmCenterPresenter) mPresenter).getConfirmStateTypeList();
+            List<DicTypeResponse.DicType> state = mPresenter.getConfirmStateTypeList();
             setConfirmStateTypeListResponse(state);
-            List<DicTypeResponse.DicType> timeTypes = ((AlarmCenterPresenter) mPresenter).getmTimeTypeList();
+            List<DicTypeResponse.DicType> timeTypes = mPresenter.getmTimeTypeList();
             setTimeTypeListResponse(timeTypes);
 
             // Rows kept from earlier are shown again. A request is made only when there are none.
@@ -222,7 +222,7 @@ public class EnergyAlarmInfoActivity extends BaseActivity<IAlarmCenterView, Alar
                 recyclerAlarmList.scrollToPosition(0);
                 currPage = 1;
                 if (!mPresenter.checkPageParamDataReady()) {
-                    ((AlarmCenterPresenter)mPresenter).queryOrgAndTypeList(null, null);
+                    mPresenter.queryOrgAndTypeList(null, null);
                 } else {
                     paramDataAllReadly();
                 }

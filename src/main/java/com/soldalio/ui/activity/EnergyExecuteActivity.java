@@ -711,8 +711,8 @@ public class EnergyExecuteActivity extends BaseActivity<IEnergyExecuteView, Ener
                 // Every position except the last is a real item with a delete button. The last
                 // position is the placeholder shown as the add button.
                 if (position < mSelectDataItemList.size() - 1) {
-                    ((View) layout.getViewById(R.id.layout_normal)).setVisibility(View.VISIBLE);
-                    ((View) layout.getViewById(R.id.ibt_add)).setVisibility(View.INVISIBLE);
+                    layout.getViewById(R.id.layout_normal).setVisibility(View.VISIBLE);
+                    layout.getViewById(R.id.ibt_add).setVisibility(View.INVISIBLE);
                     ((TextView) layout.findViewById(R.id.tv_item_name)).setText(Utils.addBracket(o.getDataName(), o.getDataUnitName()));
                     ((ImageButton) layout.findViewById(R.id.ibt_delete)).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -728,9 +728,9 @@ public class EnergyExecuteActivity extends BaseActivity<IEnergyExecuteView, Ener
                     });
 
                 } else {
-                    ((View) layout.getViewById(R.id.layout_normal)).setVisibility(View.INVISIBLE);
-                    ((View) layout.getViewById(R.id.ibt_add)).setVisibility(View.VISIBLE);
-                    ((View) layout.getViewById(R.id.ibt_add)).setOnClickListener(new View.OnClickListener() {
+                    layout.getViewById(R.id.layout_normal).setVisibility(View.INVISIBLE);
+                    layout.getViewById(R.id.ibt_add).setVisibility(View.VISIBLE);
+                    layout.getViewById(R.id.ibt_add).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             showAddDialog();

@@ -67,7 +67,7 @@ public class FullScreenOperationTableActivity extends BaseActivity implements Ca
         // If this extra is null, setTableAdapter returns and the table stays empty.
         mTableList = (List<OperationFormData.TableListBean>) intent.getSerializableExtra("intentData");
         tableItemWidths = intent.getIntArrayExtra("itemWidth");
-        timeType = (String) intent.getStringExtra("timeType");
+        timeType = intent.getStringExtra("timeType");
         setTableAdapter(mTableList);
     }
 

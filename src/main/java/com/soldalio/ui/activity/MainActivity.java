@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity<IMainActivityView, MainPresenter>
         // splits the row evenly, and weight 0 keeps the fixed 68 dp converted to pixels.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)rbtHome.getLayoutParams();
         if (isScroll) {
-            layoutParams.width = (int)AutoSizeUtils.dp2px(App.context, 68.0F);
+            layoutParams.width = AutoSizeUtils.dp2px(App.context, 68.0F);
             layoutParams.weight = 0;
         } else {
             layoutParams.width = 0;

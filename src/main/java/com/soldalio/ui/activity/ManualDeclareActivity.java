@@ -685,7 +685,7 @@ public class ManualDeclareActivity extends BaseActivity<IManualDeclareView, Manu
                 currSelectDataItemList.clear();
                 // The first data item of the first unit is preselected, so the list can load
                 // without user input. setSelectItemData then appends the placeholder.
-                currSelectDataItemList.add((EnergyDeclareDataItem) currAllDataItemList.get(0).getDataItemList().get(0));
+                currSelectDataItemList.add(currAllDataItemList.get(0).getDataItemList().get(0));
                 setSelectItemData(currSelectDataItemList);
             } else {
                 Utils.finishRefreshLoadMoreState(layoutRefresh, false);

@@ -472,7 +472,7 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
             IBarDataSet iBarDataSet = barDataSetList.get(i);
             int totalY = 0;
             for (int j = 0; j < iBarDataSet.getEntryCount(); j++) {
-                BarEntry barEntry = (BarEntry) iBarDataSet.getEntryForIndex(j);
+                BarEntry barEntry = iBarDataSet.getEntryForIndex(j);
                 float x = barEntry.getX();
                 totalY += barEntry.getY();
             }
@@ -522,7 +522,7 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
         // The helper is built once, but the first day of the week is reapplied every time because
         // it comes from the latest config.
         if (mWeekTimeHelper == null) {
-            mWeekTimeHelper = (WeekPickViewHelper) new WeekPickViewHelper(this)
+            mWeekTimeHelper = new WeekPickViewHelper(this)
                     .setIsMutiDate(true)
                     .setCallback(new PickViewCallback() {
                         @Override
@@ -539,7 +539,7 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
 
     private void initSeasonTimePicker() {
         if (mSeasonTimeHelper == null) {
-            mSeasonTimeHelper = (SeasonPickViewHelper) new SeasonPickViewHelper(this)
+            mSeasonTimeHelper = new SeasonPickViewHelper(this)
                     .setIsMutiDate(true)
                     .setCallback(new PickViewCallback() {
                         @Override
@@ -844,7 +844,7 @@ public class OperateAnalysisActivity extends BaseActivity<IOperateAnalysisView, 
         if (allDataItemList.size() > 0) {
             if (allDataItemList.get(0).getList() != null && allDataItemList.get(0).getList().size() > 0) {
                 selectedDataItemList.clear();
-                selectedDataItemList.add((DataItemResponse.EnergyDataItem) allDataItemList.get(0).getList().get(0));//默认添加一个选择
+                selectedDataItemList.add(allDataItemList.get(0).getList().get(0));//默认添加一个选择
                 setSelectItemData(selectedDataItemList);
             }
         }

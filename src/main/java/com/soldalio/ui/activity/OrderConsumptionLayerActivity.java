@@ -1081,7 +1081,7 @@ public class OrderConsumptionLayerActivity extends BaseActivity<IOrderConsumptio
             layoutParams1.weight = 1;
             detailLayout.addView(leftTitleLinearLayout, layoutParams1);
             for (int i = 0; i < model.getLeftTextList().size(); i++) {
-                String s = (String) model.getLeftTextList().get(i);
+                String s = model.getLeftTextList().get(i);
                 TextView textView = new TextView(this);
                 int titleTextView = View.generateViewId();
                 textView.setId(titleTextView);
@@ -1103,7 +1103,7 @@ public class OrderConsumptionLayerActivity extends BaseActivity<IOrderConsumptio
             layoutParams2.weight = 1;
             detailLayout.addView(rightTitleLinearLayout, layoutParams2);
             for (int i = 0; i < model.getRightTextList().size(); i++) {
-                String s = (String) model.getRightTextList().get(i);
+                String s = model.getRightTextList().get(i);
                 TextView textView = new TextView(this);
                 int titleTextView = View.generateViewId();
                 textView.setId(titleTextView);

@@ -587,7 +587,7 @@ public class SharingAnalysisActivity extends BaseActivity<ISharingAnalysisView, 
         // just its placeholder and no request is sent.
         if (allDataItemList.size() > 0 && allDataItemList.get(0).getList() != null && allDataItemList.get(0).getList().size() > 0) {
             selectedDataItemList.clear();
-            selectedDataItemList.add((DataItemResponse.EnergyDataItem) allDataItemList.get(0).getList().get(0));
+            selectedDataItemList.add(allDataItemList.get(0).getList().get(0));
             selectedDataItemList.add(new DataItemResponse.EnergyDataItem());
             setSelectDataItemListAdapter();
             requestCharData(selectedDataItemList);
@@ -1335,7 +1335,7 @@ public class SharingAnalysisActivity extends BaseActivity<ISharingAnalysisView, 
 
         //添加所有数据并生成BarSet的list 最终所有List<BarEntry>中的数据都是按照日期
         for (int i = 0; i < chartData.getList().size(); i++) {
-            NormalChartData.BarChartData barChartData = (NormalChartData.BarChartData) chartData.getList().get(i);
+            NormalChartData.BarChartData barChartData = chartData.getList().get(i);
             ArrayList<BarEntry> yVals = new ArrayList<>();
             List<NormalChartData.BarChartItem> list = barChartData.getDataList();
             //从头到尾遍历日期

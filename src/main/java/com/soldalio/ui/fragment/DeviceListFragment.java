@@ -128,7 +128,7 @@ public class DeviceListFragment extends BaseFragment<IDeviceView, DevicePresente
                 // parent is asked to load them, and no tree request is made here. A missing type
                 // is sent as an empty code.
                 if(mParentFragment.isTypeAllReadyNew()) {
-                    ((DevicePresenter) mPresenter).getDeviceTreeData(
+                    mPresenter.getDeviceTreeData(
                             mCurrentDeviceTopType != null ? mCurrentDeviceTopType.getDictCode() : "",
                             mCurrDeviceType != null ? mCurrDeviceType.getDictCode() : ""
                     );
@@ -143,7 +143,7 @@ public class DeviceListFragment extends BaseFragment<IDeviceView, DevicePresente
                 // The page is raised before the request. setDeviceListResponse lowers it back if
                 // that page fails.
                 currPage++;
-                ((DevicePresenter) mPresenter).getDeviceLabelListDataNew(currPage, mCurrentDeviceTopType, selectLabelPosition);
+                mPresenter.getDeviceLabelListDataNew(currPage, mCurrentDeviceTopType, selectLabelPosition);
             }
         });
 

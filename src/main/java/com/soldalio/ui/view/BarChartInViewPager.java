@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.soldalio.ui.view.chart.MyBarChart;
 
 public class BarChartInViewPager extends MyBarChart {
@@ -31,8 +30,8 @@ public class BarChartInViewPager extends MyBarChart {
     @Override
     public void setData(BarData data) {
         super.setData(data);
-        if (getData() != null && ((BarData) getData()).getDataSets().size() > 0) {
-            dataCount = ((IBarDataSet) ((BarData) getData()).getDataSets().get(0)).getEntryCount();
+        if (getData() != null && getData().getDataSets().size() > 0) {
+            dataCount = getData().getDataSets().get(0).getEntryCount();
         }
     }
 

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.soldalio.ui.view.chart.MyLineChart;
 
 public class LineChartInViewPager extends MyLineChart {
@@ -33,7 +32,7 @@ public class LineChartInViewPager extends MyLineChart {
         super.setData(data);
         // dataCount keeps its previous value when the new data is null or has no data sets.
         if (getData() != null && getData().getDataSets().size()>0){
-            dataCount = ((ILineDataSet) getData().getDataSets().get(0)).getEntryCount();
+            dataCount = getData().getDataSets().get(0).getEntryCount();
         }
     }
 

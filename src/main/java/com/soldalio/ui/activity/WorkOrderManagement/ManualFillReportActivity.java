@@ -225,7 +225,7 @@ public class ManualFillReportActivity extends BaseActivity implements View.OnCli
                 if(!Utils.oneClickCheck()){
                     return;
                 }
-                ManualFillReportSectionModel sectionModel = (ManualFillReportSectionModel)baseQuickAdapter.getData().get(position);
+                ManualFillReportSectionModel sectionModel = baseQuickAdapter.getData().get(position);
                 L.xylDebug("sectionModel.sectionTitle=="+sectionModel.sectionTitle);
             }
         });

@@ -121,7 +121,7 @@ public class TrialSystemActivity extends BaseActivity {
                         // A response that is not a success is treated like a network error, and
                         // the list is hidden.
                         if (NetUtils.isRequestSuccess(systemResponse)) {
-                            setTrilSystemResponse((List<SystemResponse.SystemInfo>) systemResponse.getData());
+                            setTrilSystemResponse(systemResponse.getData());
                         } else {
                             setTrilSystemResponse(null);
                         }

@@ -710,7 +710,7 @@ public class LoadAnalysisActivity extends BaseDateSelectActivity<ILoadAnalysisVi
                         @Override
                         public void selectPos(int pos, Object backData) {
                             L.i("INormalSelectCallback---selectPos:" + pos);
-                            String str = (String) bottomSelectDialog.getDataList().get(pos);
+                            String str = bottomSelectDialog.getDataList().get(pos);
                             layout_chart_dialog.setVisibility(View.GONE);
 
                             // One dialog instance serves both lists. backData is treated as true
@@ -989,7 +989,7 @@ public class LoadAnalysisActivity extends BaseDateSelectActivity<ILoadAnalysisVi
             if (allDataItem.size() > 0) {
                 if (allDataItem.get(0).getDataUseList() != null && allDataItem.get(0).getDataUseList().size() > 0) {
                     mSelectDataItemList.clear();
-                    mSelectDataItemList.add((DataItem) allDataItem.get(0).getDataUseList().get(0));
+                    mSelectDataItemList.add(allDataItem.get(0).getDataUseList().get(0));
                     mSelectDataItemList.add(new DataItem());
 
                     setSelectDataItemListAdapter();
@@ -1008,7 +1008,7 @@ public class LoadAnalysisActivity extends BaseDateSelectActivity<ILoadAnalysisVi
         if (allDataItem.size() > 0) {
             if (allDataItem.get(0).getDataUseList() != null && allDataItem.get(0).getDataUseList().size() > 0) {
                 mSelectDataItemList.clear();
-                mSelectDataItemList.add((DataItem) allDataItem.get(0).getDataUseList().get(0));
+                mSelectDataItemList.add(allDataItem.get(0).getDataUseList().get(0));
                 mSelectDataItemList.add(new DataItem());
                 setSelectDataItemListAdapter();
                 // 获取数据项负载数据

@@ -827,11 +827,11 @@ public class LossAnalysisActivity extends BaseDateSelectActivity<ILossAnalysisVi
 
     private void showHideChartItem(int index, boolean isChecked) {
         // Before the first response the chart has no data and nothing is toggled.
-        if (chart_line.getData() == null || ((LineData) chart_line.getData()).getDataSets() == null
-                || ((LineData) chart_line.getData()).getDataSets().size() <= 0) {
+        if (chart_line.getData() == null || chart_line.getData().getDataSets() == null
+                || chart_line.getData().getDataSets().size() <= 0) {
             return;
         }
-        for (ILineDataSet dataSet : ((LineData) chart_line.getData()).getDataSets()) {
+        for (ILineDataSet dataSet : chart_line.getData().getDataSets()) {
             // This matches the set labelled "0" or "1" in setChartLineData. Only the first match
             // is changed.
             if (String.valueOf(index).equals(dataSet.getLabel())) {

@@ -2960,7 +2960,7 @@ public class TimeAnalysisActivity extends BaseDateSelectActivity<ITimeAnalysisVi
       view.setBackgroundColor(Utils.getColor(R.color.colorDividerLine));
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
           (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      params.height = (int) Utils.dip2px(0.5f);
+      params.height = Utils.dip2px(0.5f);
       params.width = allWidth;
       if (i == 0) {
         params.topMargin = Utils.dip2px(0);

@@ -1293,7 +1293,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
         // Index 0 is the header; the rest are the "readd" values of each row, in row order.
         timeList.add(Utils.getStrByLanguage(R.string.time, R.string.time_en));
         for (int i = 0; i < tableDataList.size(); i++) {
-            LinkedTreeMap<String, Object> dates = (LinkedTreeMap<String, Object>) tableDataList.get(i);
+            LinkedTreeMap<String, Object> dates = tableDataList.get(i);
             String time = (String) dates.get("readd");
             timeList.add(time);
         }
@@ -1354,7 +1354,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 ArrayList<String> valueList = new ArrayList<>();
                 valueList.add(Utils.getStrByLanguage(R.string.amount_of_shizhi, R.string.amount_of_shizhi_en));
                 for (int i1 = 0; i1 < tableDataList.size(); i1++) {
-                    LinkedTreeMap<String, Object> dates = (LinkedTreeMap<String, Object>) tableDataList.get(i1);
+                    LinkedTreeMap<String, Object> dates = tableDataList.get(i1);
                     String temValue = (String) dates.get(keyStr);
                     valueList.add(temValue);
                 }
@@ -1370,7 +1370,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
             ArrayList<String> valueList1 = new ArrayList<>();
             valueList1.add(Utils.getStrByLanguage(R.string.amount_of_usage, R.string.amount_of_usage_en));
             for (int i1 = 0; i1 < tableDataList.size(); i1++) {
-                LinkedTreeMap<String, Object> dates = (LinkedTreeMap<String, Object>) tableDataList.get(i1);
+                LinkedTreeMap<String, Object> dates = tableDataList.get(i1);
                 String temValue = (String) dates.get(keyStr1);
                 valueList1.add(temValue);
             }
@@ -1387,7 +1387,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 ArrayList<String> valueList2 = new ArrayList<>();
                 valueList2.add(Utils.getStrByLanguage(R.string.proportion, R.string.proportion_en));
                 for (int i1 = 0; i1 < tableDataList.size(); i1++) {
-                    LinkedTreeMap<String, Object> dates = (LinkedTreeMap<String, Object>) tableDataList.get(i1);
+                    LinkedTreeMap<String, Object> dates = tableDataList.get(i1);
                     String temValue = (String) dates.get(keyStr2);
                     valueList2.add(temValue);
                 }
@@ -1608,7 +1608,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
         timeList.add(Utils.getStrByLanguage(R.string.time, R.string.time_en));
         if (tableDataList != null) {
             for (int i = 0; i < tableDataList.size(); i++) {
-                LinkedTreeMap<String, Object> dates = (LinkedTreeMap<String, Object>) tableDataList.get(i);
+                LinkedTreeMap<String, Object> dates = tableDataList.get(i);
                 String time = (String) dates.get("readd");
                 timeList.add(time);
             }
@@ -1672,7 +1672,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 partColumnModel.valueList.add(table1st.get("name"));
                 if (tableDataList != null && tableDataList.size() > 0) {
                     for (int i1 = 0; i1 < tableDataList.size(); i1++) {
-                        LinkedTreeMap<String, Object> dates = (LinkedTreeMap<String, Object>) tableDataList.get(i1);
+                        LinkedTreeMap<String, Object> dates = tableDataList.get(i1);
                         String value = Utils.getStr((String) dates.get(prpName),"-");
                         partColumnModel.valueList.add(value);
                     }
