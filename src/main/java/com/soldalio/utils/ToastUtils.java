@@ -104,7 +104,6 @@ public class ToastUtils {
 
     private static View getView(int layoutId) {
         LayoutInflater inflater = (LayoutInflater) App.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(layoutId, null);
-        return view;
+        return inflater.inflate(layoutId, null);
     }
 }

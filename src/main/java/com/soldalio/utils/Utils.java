@@ -933,8 +933,7 @@ public class Utils {
     public static boolean isPhoneNumber(String phone) {
         Pattern pattern = Pattern.compile("^1[3|4|5|6|7|8]\\d{9}$");
         Matcher matcher = pattern.matcher(phone);
-        boolean find = matcher.find();
-        return find;
+        return matcher.find();
     }
 
     public static void setEditTextPswInput(EditText editText) {
@@ -1326,8 +1325,7 @@ public class Utils {
             BigDecimal big1 = new BigDecimal(floatValue1);
             BigDecimal big2 = new BigDecimal(floatValue2);
             BigDecimal multiplyResult = big1.multiply(big2);
-            String resultStr = mDecimalFormat.format(multiplyResult.floatValue());
-            return resultStr;
+            return mDecimalFormat.format(multiplyResult.floatValue());
         } catch (Exception e) {
             return "";
         }

@@ -908,8 +908,7 @@ public class EnergyExecuteActivity extends BaseActivity<IEnergyExecuteView, Ener
         if ("02".equals(selectDialogPlan.getCurrSelectType())) {
             return "1";
         }
-        String cycleType = selectDialogCycle.getCurrSelectType();
-        return cycleType;
+        return selectDialogCycle.getCurrSelectType();
     }
 
     private void showNoDataUI(boolean flag) {

@@ -93,8 +93,7 @@ public class GridViewPagerAdapter<T extends SelectableGridItem> extends Recycler
         L.debug(TAG + "---onCreateViewHolder---");
         View view = LayoutInflater.from(App.context).inflate(R.layout.item_grid_viewpager, parent, false);
         RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
-        MyViewHolder baseViewHolder = new MyViewHolder(view, recycler);
-        return baseViewHolder;
+        return new MyViewHolder(view, recycler);
     }
 
 

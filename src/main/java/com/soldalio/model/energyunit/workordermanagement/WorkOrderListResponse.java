@@ -50,8 +50,7 @@ public class WorkOrderListResponse extends BaseResponse<WorkOrderListResponse.Wo
             }
 
             // String.join needs Android API 26 or later, or desugaring.
-            String outStr = String.join(",", list);
-            return outStr;
+            return String.join(",", list);
         }
 
         /**

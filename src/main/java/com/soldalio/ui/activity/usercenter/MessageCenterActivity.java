@@ -108,8 +108,7 @@ public class MessageCenterActivity extends BaseActivity<IMessageView, MessagePre
     @Override
     protected String getPageTitle() {
         //消息
-        String title = LanguageManager.isEnglish() ? App.context.getString(R.string.message_en) : App.context.getString(R.string.message);
-        return title;
+        return LanguageManager.isEnglish() ? App.context.getString(R.string.message_en) : App.context.getString(R.string.message);
     }
 
     @Override
