@@ -522,10 +522,10 @@ public class EnergyUnitPresenterNew extends BasePresenter<IEnergyUnitViewNew> {
     }
 
     /**
-     * Page size is fixed at 20.
+     * Page size comes from Constants.PAGE_SIZE.
      */
     public void queryEnergyAttrHistory(String orgId, String startTime, String endTime, String attrCode, String statusCode, String deviceId, int page) {
-        ApiManager.getRequest().queryEnergyAttrHistory(orgId, startTime, endTime, attrCode, statusCode, deviceId, page, 20)
+        ApiManager.getRequest().queryEnergyAttrHistory(orgId, startTime, endTime, attrCode, statusCode, deviceId, page, Constants.PAGE_SIZE)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BaseResponse<AttributeResponse>>() {
                     @Override
