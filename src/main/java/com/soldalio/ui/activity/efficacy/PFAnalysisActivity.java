@@ -228,7 +228,7 @@ public class PFAnalysisActivity extends BaseDateSelectActivity<IPFAnalysisView, 
             } else {
                 tvView.setBackgroundColor(Utils.getColor(R.color.colorWhite));
             }
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             time_layout.addView(tvView, lp);
         }
 
@@ -372,7 +372,7 @@ public class PFAnalysisActivity extends BaseDateSelectActivity<IPFAnalysisView, 
             LinearLayout layout = new LinearLayout(this);
             layout.setMinimumWidth(Utils.dip2px(60));
             layout.setOrientation(LinearLayout.VERTICAL);
-            contentLayout.addView(layout, new LinearLayout.LayoutParams(-2, -1));
+            contentLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
             PartColumnModel columnModel = columnModelList.get(i);
             for (int j = 0; j < columnModel.valueList.size(); ++j) {
@@ -394,7 +394,7 @@ public class PFAnalysisActivity extends BaseDateSelectActivity<IPFAnalysisView, 
                 } else {
                     tvView.setBackgroundColor(Utils.getColor(R.color.colorWhite));
                 }
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.weight = 1;
                 layout.addView(tvView, lp);
             }

@@ -1234,7 +1234,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                     }
                 });
                 linearLayout.setGravity(Gravity.CENTER);
-                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
                 ImageView imageView = new ImageView(getActivity());
                 if (dicType.isSelected()) {
@@ -1242,13 +1242,13 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                 } else {
                     imageView.setImageResource(R.mipmap.ic_rect_unchecked);
                 }
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 linearLayout.addView(imageView);
 
                 TextView textView = new TextView(getActivity());
                 textView.setText(Utils.getStr(dicType.getDictName(), ""));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams2.leftMargin = Utils.dip2px(5.5f);
                 linearLayout.addView(textView, layoutParams2);
             }
@@ -1322,7 +1322,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
             } else {
                 textView.setBackgroundColor(Utils.getColor(R.color.colorWhite));
             }
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             time_layout.addView(textView, lp);
         }
 
@@ -1428,7 +1428,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
             textView.setWidth(partTitleColumnModel.getMaxWidth());
             textView.setHeight(Utils.dip2px(Constants.tableColumnHeight));
             textView.setBackgroundColor(Utils.getColor(R.color.colorTableLightBlue));
-            outerRoundLayout.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+            outerRoundLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             PartColumnModel repeatColumn = null;
             if (partTitleColumnModel.columnList.size() > 0) {
@@ -1457,14 +1457,14 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                     childTextView.setGravity(Gravity.CENTER);
                     childTextView.setHeight(Utils.dip2px(Constants.tableColumnHeight));
                     childTextView.setWidth(partColumnModel.getMaxWidth());
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.weight = 1;
                     innerLayout.addView(childTextView, params);
                 }
             }
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             if (deviceDataList.size() == 1) {
-                params.width = -1;
+                params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             }
             device_content_layout.addView(outerRoundLayout, params);
         }
@@ -1505,7 +1505,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
             horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
             horizontalLayout.setBackgroundColor(Utils.getColor(R.color.color_BDE0F9_Alpha_50));
             horizontalLayout.setMinimumHeight(Utils.dip2px(43));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = Utils.dip2px(8);
             horizontalLayout.setLayoutParams(params);
 
@@ -1543,7 +1543,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                     }
                 });
 
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams1.weight = 1;
                 verticalLayout.setLayoutParams(layoutParams1);
 
@@ -1554,7 +1554,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                     } else {
                         imageView.setImageResource(R.mipmap.ic_rect_unchecked);
                     }
-                    imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     verticalLayout.addView(imageView);
                 }
 
@@ -1562,7 +1562,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                     TextView textView = new TextView(getActivity());
                     textView.setText(Utils.getStr(dicType.getDictName(),""));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(Utils.dip2px(60), -2);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(Utils.dip2px(60), LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams2.leftMargin = Utils.dip2px(5.5f);
                     verticalLayout.addView(textView, layoutParams2);
                 }
@@ -1579,7 +1579,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                             showQuestionDialog();
                         }
                     });
-                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams3.leftMargin = Utils.dip2px(5.5f);
                     verticalLayout.addView(ibt_operation_question_mark, layoutParams3);
                 }
@@ -1633,7 +1633,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
             } else {
                 textView.setBackgroundColor(Utils.getColor(R.color.colorWhite));
             }
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             time_layout.addView(textView, lp);
         }
 
@@ -1720,7 +1720,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
             LinearLayout verticalLinearLayout = new LinearLayout(getActivity());
             verticalLinearLayout.setMinimumWidth(100);
             verticalLinearLayout.setOrientation(LinearLayout.VERTICAL);
-            ll_horizontal.addView(verticalLinearLayout, new LinearLayout.LayoutParams(-2, -1));
+            ll_horizontal.addView(verticalLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
             PartColumnModel partColumnModel = energyDataList.get(i);
             for (int j = 0; j < partColumnModel.valueList.size(); j++) {
@@ -1757,7 +1757,7 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
                         }
                     }
                 }
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.weight = 1;
                 verticalLinearLayout.addView(nextChildTextView, params);
             }
