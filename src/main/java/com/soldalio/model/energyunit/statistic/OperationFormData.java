@@ -1,6 +1,7 @@
 package com.soldalio.model.energyunit.statistic;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -47,10 +48,10 @@ public class OperationFormData {
         if (dateList == null || dateList.size() == 0){
             return false;
         }
-        // The TextView is used only to measure text widths at 13sp (unit 2 is
-        // TypedValue.COMPLEX_UNIT_SP), and it is never attached to a layout.
+        // The TextView is used only to measure text widths at 13sp, and it is never attached to
+        // a layout.
         TextView textView = new TextView(context);
-        textView.setTextSize(2, 13.0F);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         WeakReference<TextView> weakReference = new WeakReference<>(textView);
         Gson gson = new Gson();
         String string = gson.toJson(table);
