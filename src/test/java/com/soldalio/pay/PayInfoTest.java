@@ -129,7 +129,10 @@ public class PayInfoTest extends PayTestBase {
 
     @Test
     public void paystackNeedsAnEmailThenOpensTheHostedPageWhoseReturnIsCheckedUnpaid() {
-        PayInfoActivity info = openInfo("1002");
+        ActivityController<PayInfoActivity> c = Robolectric.buildActivity(PayInfoActivity.class,
+                intent(PayInfoActivity.class).putExtra("key_device_id", "1002")).setup();
+        AppTestSupport.idle(2);
+        PayInfoActivity info = c.get();
         PayDialog dialog = payDialog(info);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rb_visa).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.rb_weixin).getVisibility());
@@ -152,23 +155,8 @@ public class PayInfoTest extends PayTestBase {
         shadowOf(info).receiveResult(page, Activity.RESULT_OK, back);
         AppTestSupport.until(() -> payResults("ACTION_PAY_RESULT", 0) == 1, 16);
         assertFalse(payResults("ACTION_PAY_RESULT", 1) > 0);
-    }
 
-    @Test
-    public void finishedPaystackOrderIsNotCheckedAgainWhenThePageReturns() {
-        ActivityController<PayInfoActivity> c = Robolectric.buildActivity(PayInfoActivity.class,
-                intent(PayInfoActivity.class).putExtra("key_device_id", "1002")).setup();
-        AppTestSupport.idle(2);
-        PayInfoActivity info = c.get();
-        PayDialog dialog = payDialog(info);
-        dialog.findViewById(R.id.rb_200).performClick();
-        ((EditText) dialog.findViewById(R.id.et_email)).setText("ops@shanghai-plant.example");
-        dialog.findViewById(R.id.bt_pay).performClick();
-        AppTestSupport.until(() -> shadowOf(info).peekNextStartedActivityForResult() != null, 5);
-        Intent page = shadowOf(info).getNextStartedActivityForResult().intent;
-        shadowOf(info).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("BooleanKey", true));
-        AppTestSupport.until(() -> payResults("ACTION_PAY_RESULT", 0) == 1, 16);
-
+        // The finished order is not checked again when the page comes back.
         c.pause().stop().restart().start().resume();
         AppTestSupport.idle(14);
         assertEquals(1, payResults("ACTION_PAY_RESULT", 0));
