@@ -62,7 +62,7 @@ public class Learn0019Activity extends AppCompatActivity {
         alarmValueList.add("200");
         alarmValueList.add("300");
 
-        alarmInfo.setActualValueList(alarmValueList);
+        alarmInfo.setAlarmValueList(alarmValueList);
         System.out.println("alarmValueList==" + alarmValueList);
 
         // setDataTime

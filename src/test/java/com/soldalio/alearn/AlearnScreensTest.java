@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.github.mikephil.charting.charts.LineChart;
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
 import com.soldalio.app.App;
@@ -57,6 +58,10 @@ public class AlearnScreensTest {
             }
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
+
+        // Learn0019's first line is the detected values, the second the alarm threshold.
+        LineChart alarmChart = shown.get(19).findViewById(R.id.chart);
+        assertEquals(216.7f, alarmChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
 
         // The two screens that ask the stand-in server draw one bar section per month it sends.
         for (int i : new int[]{26, 27}) {
