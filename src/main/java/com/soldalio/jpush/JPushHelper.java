@@ -3,7 +3,10 @@ package com.soldalio.jpush;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.blankj.utilcode.util.GsonUtils;
+import com.soldalio.app.App;
 import com.soldalio.net.ApiManager;
 import com.soldalio.utils.L;
 import com.soldalio.utils.Utils;
@@ -46,15 +49,15 @@ public class JPushHelper {
     }
 
     /**
-     * An empty registrationId defers bindingData by 8 s (8*1000 ms) with the same value. The
-     * no-argument Handler needs a Looper on the calling thread.
+     * An empty registrationId defers bindingData by 8 s (8*1000 ms), with the ID read again then.
+     * The no-argument Handler needs a Looper on the calling thread.
      */
     public static void bindingJPushData(String alias, String registrationId) {
         if(TextUtils.isEmpty(alias))return;
 
         if (TextUtils.isEmpty(registrationId)) {
             new Handler().postDelayed(() -> {
-                bindingData(alias,registrationId);
+                bindingData(alias,JPushInterface.getRegistrationID(App.context));
             },8*1000);
         }else {
             bindingData(alias,registrationId);
