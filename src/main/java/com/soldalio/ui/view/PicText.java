@@ -127,9 +127,9 @@ public class PicText extends LinearLayout {
         removeAllViews();
 
         if (picLocation == 1 || picLocation == 3) {
-            setRotation(1);
+            setOrientation(VERTICAL);
         } else {
-            setRotation(0);
+            setOrientation(HORIZONTAL);
         }
 
         if (null == mImage) {
