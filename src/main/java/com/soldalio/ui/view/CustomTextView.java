@@ -147,10 +147,10 @@ public class CustomTextView extends AppCompatTextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = measureHeight(heightMeasureSpec);
         int width = measureWidth(widthMeasureSpec);
         setMeasuredDimension(width, height);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private int measureHeight(int measureSpec) {
