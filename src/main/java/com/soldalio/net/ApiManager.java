@@ -68,11 +68,14 @@ public class ApiManager {
                         Request oldRequest = chain.request();
                         Request.Builder builder = oldRequest.newBuilder();
                         builder.header("Content-Type", "application/json");
-                        if (TextUtils.isEmpty(App.token)) {
-                            App.token = SPStaticUtils.getString("loginToken");
+                        // The token follows the request itself: workflow queries (BusinessSystem header) take the
+                        // flowable token, all others the app token; an empty one falls back to the stored login token.
+                        String token = oldRequest.header("BusinessSystem") != null ? Constants.Http.flowableToken : Constants.Http.appToken;
+                        if (TextUtils.isEmpty(token)) {
+                            token = SPStaticUtils.getString("loginToken");
                         }
-                        if (!TextUtils.isEmpty(App.token)) {
-                            builder.header("Authorization", "Bearer " + App.token);
+                        if (!TextUtils.isEmpty(token)) {
+                            builder.header("Authorization", "Bearer " + token);
                         }
                         Response response;
                         if (LanguageManager.isEnglish()) {

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.soldalio.AppTestSupport;
 import com.soldalio.R;
+import com.soldalio.base.BaseResponse;
+import com.soldalio.constant.Constants;
+import com.soldalio.net.ApiManager;
 import com.soldalio.ui.activity.PatrolDeviceActivity;
 import com.soldalio.ui.activity.PatrolPlanActivity;
 import com.soldalio.ui.activity.PatrolPlanInfoActivity;
@@ -12,6 +15,10 @@ import com.soldalio.ui.activity.PatrolPlanInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import io.reactivex.rxjava3.core.Single;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,6 +82,17 @@ public class PatrolPlanTest extends PatrolTestBase {
         tap(a.findViewById(R.id.bt_upload));
         AppTestSupport.until(a::isFinishing, 5);
         assertTrue(audits().contains("\"auditUserIds\":\"u11\""));
+    }
+
+    @Test
+    public void workflowQueryKeepsTheWorkflowTokenWhenAnAppRequestIsObtainedBeforeItGoesOut() {
+        // the plan screen sets up the workflow gateway; its token differs from the app's own
+        ApiManager.initFlowableRetrofit();
+        Constants.Http.flowableToken = "token-admin";
+        Single<BaseResponse<HashMap<String, String>>> state = ApiManager.getFlowableRequest(true).queryFlowableAuditorState("proc-defect-1");
+        Constants.Http.appToken = "token-of-the-app";
+        ApiManager.getRequest();
+        assertEquals("SUCCESS", state.blockingGet().getCode());
     }
 
     @Test
