@@ -30,6 +30,7 @@ import static com.soldalio.kit.KitHelp.picker;
 import static com.soldalio.kit.KitHelp.str;
 import static com.soldalio.kit.KitHelp.toast;
 import static com.soldalio.kit.KitHelp.turn;
+import static com.soldalio.kit.KitHelp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -117,6 +118,21 @@ public class KitPickersTest {
         assertEquals(Arrays.asList(false, start.getText().toString()), reported);
         assertEquals((now.get(Calendar.YEAR) - 19) + quarter, helper.getStartDateStr());
         assertEquals(str(R.string.tips_cant_morethan_8season, R.string.tips_cant_morethan_8season_en), toast());
+    }
+
+    @Test
+    public void seasonPickerForgetsCancelledStartScrollingWhenTheEndIsConfirmed() throws Exception {
+        SeasonPickViewHelper helper = new SeasonPickViewHelper(host).setTextView(start, end).setIsMutiDate(true)
+                .setStartTimeClickView(start).setEndTimeClickView(end)
+                .setCallback((ok, text, manual) -> reported.addAll(Arrays.asList(ok, text)));
+        helper.initPickView();
+        start.performClick();
+        turn(find(picker(), WheelView.class).get(0), 17);
+        withText(picker(), str(R.string.cancel, R.string.cancel_en)).performClick();
+
+        end.performClick();
+        confirmPicker();
+        assertEquals(Arrays.asList(true, end.getText().toString()), reported);
     }
 
     @Test

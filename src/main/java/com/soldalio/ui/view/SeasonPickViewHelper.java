@@ -690,8 +690,8 @@ public class SeasonPickViewHelper implements IPickView {
 
 
     /**
-     * The saved start is restored before the null check, so it happens even when no picker has
-     * been built.
+     * The saved start and end are both restored before the null check, so it happens even when no
+     * picker has been built, and the checks never see the other side's cancelled scrolling.
      */
     private View.OnClickListener onStartTimeClickListener = new View.OnClickListener() {
         @Override
@@ -700,6 +700,8 @@ public class SeasonPickViewHelper implements IPickView {
 
             yearIndex_start = savedYearIndex_start;
             seasonIndex_start = savedSeasonIndex_start;
+            yearIndex_end = savedYearIndex_end;
+            seasonIndex_end = savedSeasonIndex_end;
 
             if (mPickerView == null) {
                 return;
@@ -732,6 +734,8 @@ public class SeasonPickViewHelper implements IPickView {
         public void onClick(View v) {
             startOrEndTime = false;
 
+            yearIndex_start = savedYearIndex_start;
+            seasonIndex_start = savedSeasonIndex_start;
             yearIndex_end = savedYearIndex_end;
             seasonIndex_end = savedSeasonIndex_end;
 
