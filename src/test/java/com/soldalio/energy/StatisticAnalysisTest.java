@@ -82,5 +82,9 @@ public class StatisticAnalysisTest extends EnergyTestBase {
         AppTestSupport.idle(1);
         assertEquals(2, flow.getChildCount());
         assertEquals(Utils.addBracket("Reactive energy", "kvarh"), text(tag(flow, 0), R.id.tv_item_name));
+        // Its answer holds two series, the later one a month longer: each shared date is one row.
+        AppTestSupport.until(() -> items(a, R.id.recycler_table) != 6, 8);
+        AppTestSupport.idle(0.5);
+        assertEquals(2, items(a, R.id.recycler_table));
     }
 }

@@ -123,10 +123,10 @@ public class StatisticFormData {
             for (int i = 0; i < itemList.size(); i++) {
                 ItemRealBean bean = itemList.get(i);
                 // The first array fills the date list. A later array of the same length adds
-                // nothing. A later array of a different length appends its own dates until the
-                // counts match. For example, 3 items and then 5 items adds the second array's
-                // first two readd values.
-                if (realDateList.size() != itemList.size()) {
+                // nothing. A later array of a different length appends its dates not yet listed
+                // until the counts match. For example, 3 items and then 5 items sharing the first
+                // three dates adds the second array's last two readd values.
+                if (realDateList.size() != itemList.size() && !realDateList.contains(bean.getReadd())) {
                     realDateList.add(bean.getReadd());
                 }
                 // If an array holds a duplicate readd, the later item replaces the earlier one but
