@@ -20,7 +20,9 @@ import com.soldalio.ui.activity.pay.ExpenseBillInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +64,20 @@ public class CostAndAnalysisTest extends PayTestBase {
         PayBill b = (PayBill) bill.getSerializableExtra("clickDevice");
         assertEquals("1001", b.getDeviceId());
         assertEquals(-1, b.getCurrYear()); // the bill page then takes this year and month
+    }
+
+    @Test
+    public void costPagesShowTheSameDeviceAfterTheScreenIsRebuilt() {
+        ActivityController<ConsumptionCostInfoActivity> screen = Robolectric.buildActivity(ConsumptionCostInfoActivity.class,
+                intent(ConsumptionCostInfoActivity.class).putExtra("clickDeviceId", "1001").putExtra("clickDeviceName", "1# Main Incoming Meter")).setup();
+        ((ViewPager2) screen.get().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        AppTestSupport.idle(2);
+        screen.recreate(); // as on rotation
+        AppTestSupport.idle(2);
+        assertTrue(shows(screen.get(), "19946.59"));
+        ((ViewPager2) screen.get().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        AppTestSupport.idle(2);
+        assertTrue(shows(screen.get(), "2026-12-12"));
     }
 
     @Test

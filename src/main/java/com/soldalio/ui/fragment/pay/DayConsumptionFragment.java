@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -121,13 +122,24 @@ public class DayConsumptionFragment extends BaseFragment<IEnergyCostView, Energy
     private String deviceName;
 
     /**
+     * Used by the system to recreate the fragment; initView then takes deviceId and deviceName
+     * back from the arguments.
+     */
+    public DayConsumptionFragment() {
+    }
+
+    /**
      * deviceId is sent with every day-cost query and, together with deviceName, handed to the bill
-     * screen.
+     * screen. Both are kept in the arguments too, so a recreated fragment has them again.
      */
     public DayConsumptionFragment(String deviceId, String deviceName) {
         super();
         this.deviceId = deviceId;
         this.deviceName = deviceName;
+        Bundle args = new Bundle();
+        args.putString("deviceId", deviceId);
+        args.putString("deviceName", deviceName);
+        setArguments(args);
     }
 
     @OnClick({R.id.layout_goto_bill})
@@ -166,6 +178,8 @@ public class DayConsumptionFragment extends BaseFragment<IEnergyCostView, Energy
 
     @Override
     protected void initView() {
+        deviceId = getArguments().getString("deviceId");
+        deviceName = getArguments().getString("deviceName");
         layoutRefresh.setEnableLoadMore(false);
         layoutRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.soldalio.ui.fragment.pay;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -76,9 +77,19 @@ public class MonthCostFragment extends BaseFragment<IEnergyCostView, EnergyCostP
     private List<MonthCost.MonthInfo> mTableList = new ArrayList<>();
     private BaseQuickAdapter<MonthCost.MonthInfo, BaseViewHolder> mTableAdapter;
 
+    /**
+     * Used by the system to recreate the fragment; initView then takes deviceId back from the
+     * arguments.
+     */
+    public MonthCostFragment() {
+    }
+
     public MonthCostFragment(String deviceId, String deviceName) {
         super();
         this.deviceId = deviceId;
+        Bundle args = new Bundle();
+        args.putString("deviceId", deviceId);
+        setArguments(args);
     }
 
     @Override
@@ -98,6 +109,7 @@ public class MonthCostFragment extends BaseFragment<IEnergyCostView, EnergyCostP
 
     @Override
     protected void initView() {
+        deviceId = getArguments().getString("deviceId");
         mTimePickViewHelper = new TimePickViewHelper(getActivity(), false);
         mTimePickViewHelper.setCallback(this);
         mTimePickViewHelper.setEndTimeClickView(layoutYearClick);
