@@ -76,5 +76,9 @@ public class AlearnScreensTest {
         }
         FragmentManager fm = ((FragmentActivity) shown.get(22)).getSupportFragmentManager();
         assertEquals(3, fm.getFragments().stream().filter(f -> f.getView() != null && f.getView().findViewById(R.id.chart) != null).count());
+        // Rebuilt (as on rotation), the screen gets its first page and the one kept beside it back.
+        fm = Robolectric.buildActivity(Learn0022Activity.class).setup().recreate().get().getSupportFragmentManager();
+        AppTestSupport.idle(0.3);
+        assertEquals(2, fm.getFragments().stream().filter(f -> f.getView() != null && f.getView().findViewById(R.id.chart) != null).count());
     }
 }

@@ -71,6 +71,12 @@ public class ElectricCostBasicFragment extends BaseAnalysisFragment<IElectricAna
         return null;
     }
 
+    /**
+     * Used by the system to recreate the fragment; BaseAnalysisFragment takes the values back.
+     */
+    public ElectricCostBasicFragment() {
+    }
+
     public ElectricCostBasicFragment(Date fromDate, Date endDate, String period, String fromPage) {
         super(fromDate, endDate, period, fromPage);
     }

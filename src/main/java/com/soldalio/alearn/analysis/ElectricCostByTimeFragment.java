@@ -56,6 +56,12 @@ public class ElectricCostByTimeFragment extends BaseAnalysisFragment<IElectricAn
      */
     private List<TimeEletricCostChart> chartDataList = new ArrayList<>();
 
+    /**
+     * Used by the system to recreate the fragment; BaseAnalysisFragment takes the values back.
+     */
+    public ElectricCostByTimeFragment() {
+    }
+
     public ElectricCostByTimeFragment(Date startDate, Date endDate, String type, String compareType) {
         super(startDate, endDate, type, compareType);
     }

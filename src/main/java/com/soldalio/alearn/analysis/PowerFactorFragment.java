@@ -48,6 +48,12 @@ public class PowerFactorFragment extends BaseAnalysisFragment<IElectricAnalysisV
      */
     private List<PowerFactorChart> chartDataList = new ArrayList<>();
 
+    /**
+     * Used by the system to recreate the fragment; BaseAnalysisFragment takes the values back.
+     */
+    public PowerFactorFragment() {
+    }
+
     public PowerFactorFragment(Date startDate, Date endDate, String type, String compareType) {
         super(startDate, endDate, type, compareType);
     }
