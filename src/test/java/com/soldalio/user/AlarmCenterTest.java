@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -108,5 +109,17 @@ public class AlarmCenterTest extends UserTestBase {
 
         rowView(a, R.id.recycler_alarm_list, 0, R.id.bt_confirm_alarm).performClick();
         AppTestSupport.until(() -> texts(page(a), R.id.bt_confirm_alarm).isEmpty(), 10);
+    }
+
+    @Test
+    public void energyPageStillListsUnitAlarmsAfterTheScreenIsRebuilt() {
+        ActivityController<AlarmCenterActivity> screen = Robolectric.buildActivity(AlarmCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlarmCenterActivity.class)).setup();
+        ((ViewPager2) screen.get().findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        AppTestSupport.idle(1);
+        AlarmCenterActivity a = screen.recreate().get(); // as on rotation
+        assertEquals(3, ((ViewPager2) a.findViewById(R.id.viewpager)).getCurrentItem());
+        AppTestSupport.until(() -> texts(page(a), R.id.tv_org).size() == 2, 15);
+        assertEquals(Arrays.asList("Shanghai Plant", "Shenzhen Office Park"), texts(page(a), R.id.tv_org));
     }
 }

@@ -2,6 +2,7 @@ package com.soldalio.ui.fragment.usercenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,11 +155,21 @@ public class AlarmEnergyFragment extends BaseFragment<IAlarmCenterView, AlarmCen
     private boolean isFromHomeMore;
 
     /**
+     * Used by the system to recreate the fragment; initView then takes the type back from the
+     * arguments.
+     */
+    public AlarmEnergyFragment() {
+    }
+
+    /**
      * The type must be set before initView, because checkAlarmType and the presenter read it
-     * there.
+     * there. It is kept in the arguments too, so a recreated fragment has it again.
      */
     public AlarmEnergyFragment(int type) {
         this.currAlarmPageType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -178,6 +189,7 @@ public class AlarmEnergyFragment extends BaseFragment<IAlarmCenterView, AlarmCen
 
     @Override
     protected void initView() {
+        currAlarmPageType = getArguments().getInt("type");
         tvTopSelectDesc.setVisibility(View.GONE);
         checkAlarmType(currAlarmPageType);
         // The presenter learns the page type before any request the refresh below can start.

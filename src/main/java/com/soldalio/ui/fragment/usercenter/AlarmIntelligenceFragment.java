@@ -2,6 +2,7 @@ package com.soldalio.ui.fragment.usercenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,10 +164,21 @@ public class AlarmIntelligenceFragment extends BaseFragment<IAlarmCenterView, Al
     private int byebyePos;
     /**
      * The page type controls which type-list responses are used. Only 0, 1 and 3 load data, and
-     * only 3 accepts time types.
+     * only 3 accepts time types. It is kept in the arguments too, so a recreated fragment has it
+     * again.
      */
     public AlarmIntelligenceFragment(int currAlarmPageType){
         this.currAlarmPageType = currAlarmPageType;
+        Bundle args = new Bundle();
+        args.putInt("type", currAlarmPageType);
+        setArguments(args);
+    }
+
+    /**
+     * Used by the system to recreate the fragment; initView then takes the type back from the
+     * arguments.
+     */
+    public AlarmIntelligenceFragment() {
     }
 
     @Override
@@ -187,6 +199,7 @@ public class AlarmIntelligenceFragment extends BaseFragment<IAlarmCenterView, Al
     @Override
     protected void initView() {
         L.debug("AlarmIntelligenceFragment--initView");
+        currAlarmPageType = getArguments().getInt("type");
         tvTopSelectDesc.setVisibility(View.GONE);
         layoutThirdSelectSwitch.setVisibility(View.GONE);
 

@@ -2,6 +2,7 @@ package com.soldalio.ui.fragment.usercenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,10 +171,21 @@ public class AlarmLimitFragment extends BaseFragment<IAlarmCenterView, AlarmCent
     private int byebyePos;
 
     /**
+     * Used by the system to recreate the fragment; initView then takes the type back from the
+     * arguments.
+     */
+    public AlarmLimitFragment() {
+    }
+
+    /**
      * currAlarmPageType gates how far the load chain runs; see the dictionary and level callbacks.
+     * It is kept in the arguments too, so a recreated fragment has it again.
      */
     public AlarmLimitFragment(int type) {
         currAlarmPageType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -197,6 +209,7 @@ public class AlarmLimitFragment extends BaseFragment<IAlarmCenterView, AlarmCent
         // The refresh listener and the time picker are set up before loadData. The chain ends in
         // autoRefresh → onRefresh, and loadDataWithPage reads the picker's dates.
         System.out.println("AlarmLimitFragment--initView");
+        currAlarmPageType = getArguments().getInt("type");
         tvTopSelectDesc.setVisibility(View.GONE);
         layoutThirdSelectSwitch.setVisibility(View.VISIBLE);
         initTimePicker(new boolean[]{true, true, true, false, false, false});
