@@ -17,8 +17,15 @@ import com.soldalio.ui.activity.DeviceInfoActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
+
+import standin.server.StandInServer;
 
 /** Helpers of this part's tests: a signed-in app, screens opened as their starters open them, shown texts. */
 final class DeviceTests {
@@ -30,6 +37,33 @@ final class DeviceTests {
         AppTestSupport.agreePolicy();
         SPStaticUtils.put("loginToken", "token-admin");
         App.token = "token-admin";
+    }
+
+    /**
+     * Points the signed-in app at a stand-in server of its own: the usual data, but the dictionary
+     * root answers the given types (code, name, code, name, ...). The caller stops it.
+     */
+    static StandInServer serverWithDictionary(String root, String... codesAndNames) throws IOException {
+        Path dir = Files.createTempDirectory("stand-in-data");
+        dir.toFile().deleteOnExit();
+        try (Stream<Path> files = Files.list(Paths.get(System.getProperty("server.data", "stubs/server/data")))) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Files.copy(f, dir.resolve(f.getFileName())).toFile().deleteOnExit();
+            }
+        }
+        StringBuilder types = new StringBuilder();
+        for (int i = 0; i < codesAndNames.length; i += 2) {
+            types.append(i == 0 ? "" : ",").append("{\"dictCode\":\"").append(codesAndNames[i])
+                    .append("\",\"dictName\":\"").append(codesAndNames[i + 1]).append("\"}");
+        }
+        // its name sorts before the usual files, so on the same path this route wins
+        Files.writeString(dir.resolve("0-dictionary.json"), "{\"routes\":[{\"method\":\"GET\",\"path\":"
+                + "\"/energy-service-ucenter/api/dictchildlist?root=" + root + "\",\"body\":{\"code\":\"SUCCESS\","
+                + "\"message\":\"ok\",\"data\":[" + types + "]}}]}").toFile().deleteOnExit();
+        StandInServer server = StandInServer.start(dir, 0);
+        AppTestSupport.pointAppAt(server.port());
+        signedIn();
+        return server;
     }
 
     /** DeviceInfoActivity with the extras DeviceListFragment gives, after the device info arrived. */

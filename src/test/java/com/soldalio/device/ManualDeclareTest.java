@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandInServer;
+
 import static com.soldalio.device.DeviceTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +91,18 @@ public class ManualDeclareTest {
 
         DeviceInfoActivity again = openDevice("1003", false);
         AppTestSupport.until(() -> shows(again, "13.4"), 5);
+    }
+
+    @Test
+    public void handReadDeviceWithOnlyOneTimeTypeListsItsDeclarations() throws Exception {
+        StandInServer server = serverWithDictionary("T_DICT_TIMETYPE", "DAY", "Day");
+        try {
+            DeviceInfoActivity a = openDevice("1003", false);
+            AppTestSupport.until(() -> shows(a, "12.6"), 5);
+            assertEquals("Day", ((TextView) a.findViewById(R.id.tv_curr_time_select)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

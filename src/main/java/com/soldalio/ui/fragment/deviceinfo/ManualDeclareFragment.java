@@ -428,9 +428,9 @@ public class ManualDeclareFragment extends BaseDeviceFragment<IManualDeclareView
         if (success) {
             L.debug("setTypeDataResponse---timeType.size:" + timeType.size());
             currTimeTypeList = timeType;
-            // Defaults to the second time type. With fewer than two types, the label and
-            // currTimeSelect are left unchanged by the size checks below.
-            currTimeTypeSelectPos = 1;
+            // Defaults to the second time type, or to the first when there is only one. With no
+            // types, the label and currTimeSelect are left unchanged by the size checks below.
+            currTimeTypeSelectPos = timeType.size() > 1 ? 1 : 0;
             updateSelectTextView();
             updateTimeData(currTimeTypeList, currTimeTypeSelectPos);
         } else {
