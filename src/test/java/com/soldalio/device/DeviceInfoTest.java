@@ -19,6 +19,7 @@ import com.soldalio.ui.activity.ForecastReportDetailActivity;
 import com.soldalio.ui.activity.PhotoViewActivity;
 import com.soldalio.ui.activity.FullScreenChartActivity;
 import com.soldalio.ui.activity.fullScreen.FullScreenReportFormActivity;
+import com.soldalio.ui.fragment.deviceinfo.TrendAnalysisFragment;
 import com.soldalio.ui.view.chart.MyLineChart;
 import com.soldalio.utils.Utils;
 
@@ -145,6 +146,25 @@ public class DeviceInfoTest {
         assertTrue(shows(a, "2025-06-18 08:00:00"));
         tab(a, 4);
         assertTrue(shows(a, "Velocity RMS"));
+    }
+
+    @Test
+    public void trendTabShownAgainChartsTheWeekItHighlights() {
+        DeviceInfoActivity a = openDevice("1004", false);
+        tab(a, 4);
+        View trend = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TrendAnalysisFragment) trend = f.getView();
+        }
+        MyLineChart chart = trend.findViewById(R.id.chart);
+        trend.findViewById(R.id.tv_month).performClick();
+        AppTestSupport.idle(1);
+        assertEquals(5, chart.getData().getDataSets().get(0).getEntryCount());
+        // away and back: the tab reloads its tables and goes back to one week
+        tab(a, 3);
+        tab(a, 4);
+        assertTrue(trend.findViewById(R.id.tv_week).isSelected());
+        assertEquals(7, chart.getData().getDataSets().get(0).getEntryCount());
     }
 
     @Test

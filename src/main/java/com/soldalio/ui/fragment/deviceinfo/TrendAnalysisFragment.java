@@ -386,9 +386,8 @@ public class TrendAnalysisFragment extends BaseDeviceFragment<ITrendAnalysisView
         if (list == null || list.isEmpty()) {
             setTrendDataResponse(null);
         } else {
-            // The time type is read from the old position before that position is reset to 0 on
-            // the next line.
-            currTimeTypeParam = timeDataType[currSelectTimeTypePosition];
+            // The tabs go back to week (position 0), and the requested time type follows them.
+            currTimeTypeParam = timeDataType[0];
             currSelectTimeTypePosition = 0;
             // The position is already 0, so this call only updates the tab styling and sends no
             // request. Data is loaded at the end of this method.
