@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.soldalio.ui.activity.ForecastReportDetailActivity;
 import com.soldalio.ui.activity.PhotoViewActivity;
 import com.soldalio.ui.activity.FullScreenChartActivity;
 import com.soldalio.ui.activity.fullScreen.FullScreenReportFormActivity;
+import com.soldalio.ui.fragment.deviceinfo.RealTimeDataFragment;
 import com.soldalio.ui.fragment.deviceinfo.TrendAnalysisFragment;
 import com.soldalio.ui.view.chart.MyLineChart;
 import com.soldalio.utils.Utils;
@@ -35,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
+
+import standin.server.StandInServer;
 
 import static com.soldalio.device.DeviceTests.*;
 import static org.junit.Assert.assertEquals;
@@ -79,6 +83,27 @@ public class DeviceInfoTest {
         ILineDataSet voltage = ((MyLineChart) a.findViewById(R.id.chart)).getData().getDataSets().get(0);
         assertEquals("Phase A voltage", voltage.getLabel());
         assertEquals(231.2f, voltage.getEntryForIndex(0).getY(), 0.01f);
+    }
+
+    @Test
+    public void realTimeFrequencyCanBeAnyOfThreeTheServerOffers() throws Exception {
+        StandInServer server = serverWithDictionary("T_DIC_ACQUISITIONFREQUENCY", "01", "Second", "02", "Minute", "03", "Hour");
+        try {
+            DeviceInfoActivity a = openDevice("1001", false);
+            AppTestSupport.idle(2);
+            View realTime = null;
+            for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof RealTimeDataFragment) realTime = f.getView();
+            }
+            realTime.findViewById(R.id.layout_top_warp).performClick();
+            RecyclerView list = realTime.findViewById(R.id.lv_select);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(2).performClick();
+            assertEquals("Hour level", ((TextView) realTime.findViewById(R.id.tv_curr_select)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -129,8 +129,8 @@ public class RealTimeDataFragment extends BaseDeviceFragment<IRealTimeDataView, 
     private BaseQuickAdapter selectListAdapter;
     /**
      * Parallel to timeDataTypeParams: a label and a code share the same position, and that
-     * position is also the drop-down row. Both arrays are fixed at two entries, so the frequency
-     * response is expected to carry at most two types.
+     * position is also the drop-down row. Both arrays are sized to the frequency response, with
+     * at least two entries.
      */
     private String[] timeDataTypeStrs = new String[2];// 时间类型数据
     private String[] timeDataTypeParams = new String[2];// 时间类型数据
@@ -582,10 +582,12 @@ public class RealTimeDataFragment extends BaseDeviceFragment<IRealTimeDataView, 
     public void setRequsetFrequencyResponse(DicTypeResponse frequencyResponse) {
         if (frequencyResponse != null) {
             List<DicTypeResponse.DicType> data = frequencyResponse.getData();
+            timeDataTypeParams = new String[Math.max(2, data.size())];
+            timeDataTypeStrs = new String[Math.max(2, data.size())];
             for (int i = 0; i < data.size(); i++) {
                 DicTypeResponse.DicType type = data.get(i);
-                // Index i fills both fixed-size arrays. If no type has code "01", the previous
-                // position is kept, starting at 0.
+                // Index i fills both arrays. If no type has code "01", the previous position is
+                // kept, starting at 0.
                 timeDataTypeParams[i] = type.getDictCode();
                 if(LanguageManager.isEnglish()){
                     timeDataTypeStrs[i] = type.getDictName() + App.context.getResources().getString(R.string.grade_en);
