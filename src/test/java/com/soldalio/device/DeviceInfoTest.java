@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +83,17 @@ public class DeviceInfoTest {
         // each point of the chart is the item's value at that time
         ILineDataSet voltage = ((MyLineChart) a.findViewById(R.id.chart)).getData().getDataSets().get(0);
         assertEquals("Phase A voltage", voltage.getLabel());
+        assertEquals(231.2f, voltage.getEntryForIndex(0).getY(), 0.01f);
+    }
+
+    @Test
+    public void realTimePageShowsTheSameDeviceAfterTheScreenIsRebuilt() {
+        ActivityController<DeviceInfoActivity> screen = Robolectric.buildActivity(DeviceInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceInfoActivity.class).putExtra("key_device_id", "1001")).setup();
+        AppTestSupport.idle(2);
+        DeviceInfoActivity a = screen.recreate().get(); // as on rotation
+        AppTestSupport.until(() -> shows(a, "Phase A voltage"), 5);
+        ILineDataSet voltage = ((MyLineChart) a.findViewById(R.id.chart)).getData().getDataSets().get(0);
         assertEquals(231.2f, voltage.getEntryForIndex(0).getY(), 0.01f);
     }
 

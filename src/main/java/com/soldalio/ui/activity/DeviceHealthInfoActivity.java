@@ -67,11 +67,10 @@ public class DeviceHealthInfoActivity extends BaseActivity {
         setPageTitle(device.getDeviceName());
 
         HealthAnalysisFragment fragment = new HealthAnalysisFragment(device);
-        // monitoringTime reaches the fragment through its arguments under the same key, and is
-        // null when the extra was absent.
-        Bundle bundle = new Bundle();
+        // monitoringTime reaches the fragment through its arguments (beside the device) under the
+        // same key, and is null when the extra was absent.
+        Bundle bundle = fragment.getArguments();
         bundle.putString("monitoringTime", monitoringTime);
-        fragment.setArguments(bundle);
 
         mViewPagerDataList.add(fragment);
         MyFragmentPagerAdapter mViewPagerAdapter = new MyFragmentPagerAdapter(this, mViewPagerDataList);

@@ -56,6 +56,12 @@ public class BasicInfoFragment extends BaseDeviceFragment<IDeviceBaseInfoView, D
     private BaseQuickAdapter mTaiZhangAdapter;
     private BaseQuickAdapter deviceAttributeAdapter;
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public BasicInfoFragment() {
+    }
+
     public BasicInfoFragment(DeviceListResponse.Device device) {
         super(device);
     }

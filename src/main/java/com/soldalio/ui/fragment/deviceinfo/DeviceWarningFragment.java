@@ -197,6 +197,12 @@ public class DeviceWarningFragment extends BaseDeviceFragment<IAlarmCenterView, 
 
     private final int REQUEST_CODE_ALARM_INFO = 101;
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public DeviceWarningFragment() {
+    }
+
     public DeviceWarningFragment(DeviceListResponse.Device device) {
         super(device);
     }

@@ -42,6 +42,12 @@ public class ForecastReportFragment extends BaseDeviceFragment<IForecastReportVi
     private List<ForecastReportListResponse.RecordsDTO> mReportList = new ArrayList<>();
     private BaseQuickAdapter<ForecastReportListResponse.RecordsDTO, BaseViewHolder> mReportAdapter;
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public ForecastReportFragment() {
+    }
+
     public ForecastReportFragment(DeviceListResponse.Device mDevice) {
         super(mDevice);
     }

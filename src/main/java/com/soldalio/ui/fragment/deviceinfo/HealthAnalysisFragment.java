@@ -155,6 +155,12 @@ public class HealthAnalysisFragment extends BaseDeviceFragment<IHealthAnalysisVi
     private List<Integer> currDeviceSelectPos = new ArrayList<>();
     private List<String> mHealthDeviceNameStrList = new ArrayList<>();
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public HealthAnalysisFragment() {
+    }
+
     public HealthAnalysisFragment(DeviceListResponse.Device mDevice) {
         super(mDevice);
     }

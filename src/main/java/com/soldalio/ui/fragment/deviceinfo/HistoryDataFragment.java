@@ -126,6 +126,12 @@ public class HistoryDataFragment extends BaseDeviceFragment<IHistoryDataView, Hi
 
     private List<MeterDataItem> allDataItem = new ArrayList<>();
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public HistoryDataFragment() {
+    }
+
     public HistoryDataFragment(DeviceListResponse.Device device) {
         super(device);
     }

@@ -68,6 +68,12 @@ public class HistoryImpDataFragment extends BaseDeviceFragment<IHistoryImpDataVi
     private List<DeviceHealthHistoryResponse.RecordsDTO> mRecordsDTOList = new ArrayList<>();
     private BaseQuickAdapter<DeviceHealthHistoryResponse.RecordsDTO, BaseViewHolder> mHistoryAdapter;
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public HistoryImpDataFragment() {
+    }
+
     public HistoryImpDataFragment(DeviceListResponse.Device mDevice) {
         super(mDevice);
     }

@@ -141,6 +141,12 @@ public class ManualDeclareFragment extends BaseDeviceFragment<IManualDeclareView
         return null;
     }
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public ManualDeclareFragment() {
+    }
+
     public ManualDeclareFragment(DeviceListResponse.Device device) {
         super(device);
     }

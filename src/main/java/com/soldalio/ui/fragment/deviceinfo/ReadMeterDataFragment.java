@@ -87,6 +87,12 @@ public class ReadMeterDataFragment
 
     private boolean isNewData = false;
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public ReadMeterDataFragment() {
+    }
+
     public ReadMeterDataFragment(DeviceListResponse.Device device) {
         super(device);
     }

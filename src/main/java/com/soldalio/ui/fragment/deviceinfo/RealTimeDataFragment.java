@@ -168,6 +168,12 @@ public class RealTimeDataFragment extends BaseDeviceFragment<IRealTimeDataView, 
     private boolean isFirstRequestData = true;
     private boolean isNewDataInViewPager = true;
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public RealTimeDataFragment() {
+    }
+
     public RealTimeDataFragment(DeviceListResponse.Device device) {
         super(device);
     }

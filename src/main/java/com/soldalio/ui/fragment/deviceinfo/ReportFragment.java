@@ -171,6 +171,12 @@ public class ReportFragment extends BaseDeviceFragment<IReadMeterView, DeviceBas
 
 
     /**
+     * Used by the system to recreate the fragment.
+     */
+    public ReportFragment() {
+    }
+
+    /**
      * mDevice may be null, which selects the energy report; the caller then supplies orgId and
      * orgName.
      */

@@ -133,6 +133,12 @@ public class TrendAnalysisFragment extends BaseDeviceFragment<ITrendAnalysisView
 
     private boolean isDataSizeChanged = true;
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public TrendAnalysisFragment() {
+    }
+
     public TrendAnalysisFragment(DeviceListResponse.Device device) {
         super(device);
     }

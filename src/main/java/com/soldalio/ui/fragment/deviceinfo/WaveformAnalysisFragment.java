@@ -128,6 +128,12 @@ public class WaveformAnalysisFragment extends BaseDeviceFragment<IWaveformAnalys
 
     private boolean isFullScreen = false;
 
+    /**
+     * Used by the system to recreate the fragment.
+     */
+    public WaveformAnalysisFragment() {
+    }
+
     public WaveformAnalysisFragment(DeviceListResponse.Device device) {
         super(device);
 
