@@ -37,6 +37,11 @@ public class AnalysisTest extends EfficacyTestBase {
         return ((ViewGroup) a.findViewById(id)).getChildCount();
     }
 
+    private static String cell(android.app.Activity a, int column, int row) {
+        ViewGroup c = (ViewGroup) ((ViewGroup) a.findViewById(R.id.basic_ele_content_layout)).getChildAt(column);
+        return ((android.widget.TextView) c.getChildAt(row)).getText().toString();
+    }
+
     private static <T extends android.app.Activity> T openFull(android.app.Activity from, int button, Class<T> cls) {
         AppTestSupport.idle(0.5);
         from.findViewById(button).performClick();
@@ -107,6 +112,9 @@ public class AnalysisTest extends EfficacyTestBase {
         AppTestSupport.until(() -> rows(a, R.id.basic_ele_time_layout) == 8, 10);
         FullScreenCapacityAnalysisTableActivity t = openFull(a, R.id.basic_ele_ibt_fullscreen, FullScreenCapacityAnalysisTableActivity.class);
         assertEquals(8, rows(t, R.id.basic_ele_time_layout));
+        assertEquals("2000", cell(t, 2, 1));
+        assertTrue(cell(t, 3, 0).startsWith(t.getString(R.string.unit_price_of_capacity0_en)));
+        assertTrue(cell(t, 8, 0).startsWith("Basic Charge by Demand"));
 
         a.findViewById(R.id.tv_demand_analysis).performClick();
         untilText(a, R.id.tvDayLineDeviceName, "1# Incoming Line");

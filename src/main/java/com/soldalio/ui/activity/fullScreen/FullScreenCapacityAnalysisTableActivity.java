@@ -144,7 +144,7 @@ public class FullScreenCapacityAnalysisTableActivity extends BaseActivity implem
         rateColumnModel.valueList.add(Utils.addBracket(rateLabel, rateUnit));
         for (int i = 0; i < dataList.size(); i++) {
             BasicCostLineChart.TableData tableData = dataList.get(i);
-            rateColumnModel.valueList.add(Utils.getStr(tableData.getCapacityBasicPrice(), "-"));
+            rateColumnModel.valueList.add(Utils.getStr(tableData.getRecordBasicCapacity(), "-"));
         }
         rateColumnModel.valueList.add("");
         rateColumnModel.loadData(FullScreenCapacityAnalysisTableActivity.this);
@@ -152,7 +152,7 @@ public class FullScreenCapacityAnalysisTableActivity extends BaseActivity implem
 
         PartColumnModel capacityLabelColumnModel = new PartColumnModel();
         capacityLabelColumnModel.valueList = new ArrayList<>();
-        String capacityLabel = Utils.getStrByLanguage(R.string.basic_capacity0, R.string.basic_capacity0_en);
+        String capacityLabel = Utils.getStrByLanguage(R.string.unit_price_of_capacity0, R.string.unit_price_of_capacity0_en);
         String capacityUnit = bc.getCapacityUnit();
         capacityLabelColumnModel.valueList.add(Utils.addBracket(capacityLabel, capacityUnit));
         for (int i = 0; i < dataList.size(); i++) {
@@ -216,7 +216,7 @@ public class FullScreenCapacityAnalysisTableActivity extends BaseActivity implem
 
         PartColumnModel useDemandValueColumnModel = new PartColumnModel();
         useDemandValueColumnModel.valueList = new ArrayList<>();
-        String useDemandValueLabel = Utils.getStrByLanguage(R.string.electric_base_cost_by_capacity0, R.string.electric_base_cost_by_capacity0_en);
+        String useDemandValueLabel = Utils.getStrByLanguage(R.string.electric_base_cost_by_demand0, R.string.electric_base_cost_by_demand0_en);
         String useDemandValueUnit = bc.getAxjbdfUnit();
         useDemandValueColumnModel.valueList.add(Utils.addBracket(useDemandValueLabel, useDemandValueUnit));
         for (int i = 0; i < dataList.size(); i++) {
