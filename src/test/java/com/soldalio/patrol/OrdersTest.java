@@ -63,6 +63,13 @@ public class OrdersTest extends PatrolTestBase {
         ManualFillReportActivity a = start(ManualFillReportActivity.class, "workOrderId", "w1001", "operationId", "o3");
         AppTestSupport.until(() -> items(a, R.id.rc_list) == 2, 10);
         assertEquals(str(R.string.self_dosage, R.string.self_dosage_en), text(row(a, R.id.rc_list, 0), R.id.selfDosageTextView));
+        AppTestSupport.idle(1);
+        tap(row(a, R.id.rc_list, 0).findViewById(R.id.switch_update));
+        // deleting a tag of the other section redraws the list; the switch turned off stays off
+        tap(row(a, R.id.rc_list, 1).findViewById(R.id.ibt_delete));
+        AppTestSupport.idle(1);
+        assertFalse(((android.widget.Switch) row(a, R.id.rc_list, 0).findViewById(R.id.switch_update)).isChecked());
+        assertEquals(str(R.string.no, R.string.no_en), text(row(a, R.id.rc_list, 0), R.id.tv_switch_state));
     }
 
     @Test

@@ -30,6 +30,8 @@ public class ManualFillReportSectionModel implements Serializable {
     public List<ManualFillReportResponse.ManualFillReportDataItem> currAllRowArray = new ArrayList<>();
     public List<ManualFillReportResponse.ManualFillReportDataItem> itemSelectedRowArray = new ArrayList<>();
     public ManualFillHistoryResponse.HistoryInfo historyInfo = null;
+    // The "update unit consumption" switch of this section, "yes" until the user turns it off.
+    public boolean cascadeUpdate = true;
 
     /**
      * Rebuilds both lists; set sectionIndex first, because it is stamped onto every incoming item.

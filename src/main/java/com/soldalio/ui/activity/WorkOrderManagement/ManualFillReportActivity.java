@@ -137,9 +137,8 @@ public class ManualFillReportActivity extends BaseActivity implements View.OnCli
     }
 
     private void initAdapter() {
-        // Binds one section card per ManualFillReportSectionModel. Every rebind resets the switch
-        // to "yes" and does not restore the value typed before, so any refreshView call redraws
-        // the cards from the model alone.
+        // Binds one section card per ManualFillReportSectionModel. Every rebind sets the switch
+        // from the section's cascadeUpdate and does not restore the value typed before.
         baseQuickAdapter = new BaseQuickAdapter<ManualFillReportSectionModel, BaseViewHolder>(R.layout.item_manual_fill_report, dataList) {
             @Override
             protected void convert(BaseViewHolder helper, ManualFillReportSectionModel sectionModel) {
@@ -164,13 +163,15 @@ public class ManualFillReportActivity extends BaseActivity implements View.OnCli
 
                 Switch switch_update = helper.getView(R.id.switch_update);
                 TextView tv_switch_state = helper.getView(R.id.tv_switch_state);
-                // This runs before the new listener is set, so on a recycled holder it can fire
-                // the previous listener. The label is set explicitly on the next line either way.
-                switch_update.setChecked(true);//默认是是
-                tv_switch_state.setText(Utils.getStrByLanguage(R.string.yes, R.string.yes_en));
+                // The previous listener is dropped first, so a recycled holder does not write into
+                // the section it showed before.
+                switch_update.setOnCheckedChangeListener(null);
+                switch_update.setChecked(sectionModel.cascadeUpdate);//默认是是
+                tv_switch_state.setText(sectionModel.cascadeUpdate ? Utils.getStrByLanguage(R.string.yes, R.string.yes_en) : Utils.getStrByLanguage(R.string.no, R.string.no_en));
                 switch_update.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        sectionModel.cascadeUpdate = isChecked;
                         if (isChecked) {
                             //选中
                             tv_switch_state.setText(Utils.getStrByLanguage(R.string.yes, R.string.yes_en));
